@@ -1,0 +1,68 @@
+package app.paint.picker;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvevia.sz.R;
+import com.pelvevia.sz.data.model.StraightLineInfo;
+
+import app.common.tools.helper.DecorationHelper;
+import app.divider.builder.DividerBuilder;
+import app.main.core.BaseFragment;
+import app.main.core.util.DataLoader;
+import app.main.core.util.adapter.BaseRecyclerAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-column grid of straight-line styles. Tapping one finishes the host activity with that line
+ * as its result.
+ */
+public class StraightLineFragment extends BaseFragment {
+
+    public RecyclerView recyclerView;
+    public BaseRecyclerAdapter<StraightLineInfo> adapter;
+    public List<StraightLineInfo> lines = new ArrayList<>();
+    /**
+     * Holds one image per entry in lines, index for index. StraightLineAdapter reads both lists by
+     * the same position.
+     */
+    public List<File> files = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_line, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        GridLayoutManager manager = new GridLayoutManager(context, 2);
+        recyclerView.setLayoutManager(manager);
+        // 分割线
+        DividerBuilder builder = DecorationHelper.newBuilder(context);
+        // A transparent colour turns the divider into blank spacing: 18.5 dp, converted to pixels.
+        builder.color(R.color.transparent);
+        builder.spacing(DecorationHelper.dpToPx(18.5f), 0);
+        builder.build().addTo(recyclerView);
+        // 设置 adapter
+        adapter = new StraightLineAdapter(this, activity, R.layout.recycler_view_hand_list, lines);
+        recyclerView.setAdapter(adapter);
+        // Clicks read fragment.lines, so the listener works on whatever the load callbacks have
+        // filled in.
+        adapter.onItemClickListener = new StraightLineClickListener(this);
+        // 加载数据
+        DataLoader.load(activity, new ResultSuccessCallback(this),
+                new ResultFailureCallback(this));
+        // banner
+        adHelper.loadBanner("ad_banner_line", view.findViewById(R.id.ads_container));
+    }
+}

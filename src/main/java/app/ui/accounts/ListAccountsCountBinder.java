@@ -1,0 +1,25 @@
+package app.ui.accounts;
+
+import com.pelvevia.sz.R;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * onPost step for ListAccountsCountLoader. It shows the shared counter, which is 0 until that
+ * loader stores a value.
+ */
+public final class ListAccountsCountBinder implements Runnable {
+    public final ItemViewHolder holder;
+    public final AtomicLong count;
+
+    @Override
+    public final void run() {
+
+        holder.setText2(R.id.accounts_count, "共" + count.get() + "篇");
+    }
+
+    public ListAccountsCountBinder(ItemViewHolder holder, AtomicLong count) {
+        this.holder = holder;
+        this.count = count;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.callback;
+
+import com.pelvevia.sz.data.model.db.AccountsGroupTable;
+import com.pelvevia.sz.data.model.db.AccountsTable;
+import com.pelvevia.sz.ui.activity.MainActivity;
+
+import common.base.ui.core.GsonHolder;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Reloads account groups and the account count, then sends the count to analytics.
+ */
+public final class AccountsCountReporter implements Runnable {
+    public final MainActivity activity;
+
+    public AccountsCountReporter(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        Objects.requireNonNull(mainActivity);
+        mainActivity.accountsGroups = AccountsGroupTable.queryAllGroup(true);
+        long queryAccountsCount = AccountsTable.queryAccountsCount();
+        mainActivity.lastBackPressTime = queryAccountsCount;
+        // While there are no accounts nothing is sent and the stored timestamp stays the same, so
+        // the first day with accounts still reports.
+        if (queryAccountsCount != 0) {
+            long lastReportTs = GsonHolder.getPrefs().sp.getLong("KEY_LAST_REPORT_ACCOUNTS_COUNT_TS", 0);
+            long currentTimeMillis = System.currentTimeMillis();
+            // report at most once per calendar day
+            if (!GsonHolder.formatDate(new Date(lastReportTs)).equals(GsonHolder.formatDate(new Date(currentTimeMillis)))) {
+                HashMap<String, Object> hashMap = new HashMap<>();
+                hashMap.put("count", String.valueOf(mainActivity.lastBackPressTime));
+                mainActivity.analytics.onEventWithParams("um_event_accounts_count", hashMap);
+                // Stores a fresh time, not currentTimeMillis, as the last report.
+                GsonHolder.putLong("KEY_LAST_REPORT_ACCOUNTS_COUNT_TS", System.currentTimeMillis());
+            }
+        }
+    }
+}

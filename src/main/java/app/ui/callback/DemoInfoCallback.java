@@ -1,0 +1,21 @@
+package app.ui.callback;
+
+import com.pelvevia.sz.ui.activity.DemoActivity;
+
+import common.edit.EditInfo;
+
+public final class DemoInfoCallback implements EditInfo.OnChangeListener {
+    public final DemoActivity activity;
+
+    public DemoInfoCallback(DemoActivity demoActivity) {
+        this.activity = demoActivity;
+    }
+
+    /**
+     * The changed flag is ignored; stickerHelper is rebound on every change.
+     */
+    @Override
+    public final void onChanged(boolean changed) {
+        this.activity.editView.setEditInfo(this.activity.stickerHelper);
+    }
+}

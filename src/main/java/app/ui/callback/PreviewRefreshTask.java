@@ -1,0 +1,19 @@
+package app.ui.callback;
+
+import com.pelvevia.sz.ui.activity.PreviewActivity;
+
+public final class PreviewRefreshTask implements Runnable {
+    public final PreviewActivity activity;
+
+    @Override
+    public final void run() {
+
+        activity.editView.c();
+        // Invalidated after c() so that the view redraws once that call returns.
+        activity.editView.invalidate();
+    }
+
+    public PreviewRefreshTask(PreviewActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,65 @@
+package com.pelvevia.sz.ui.activity;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvevia.sz.R;
+import com.pelvevia.sz.data.model.BgInfo;
+
+import app.BaseActivity;
+import app.ui.callback.BgAdapter;
+import app.ui.callback.BgItemClickListener;
+import app.ui.callback.BgLoadRunnable;
+import app.ui.callback.BgRefreshRunnable;
+import app.util.TaskRunner;
+import app.util.adapter.BaseRecyclerAdapter;
+
+import d.c.a.b.j_2;
+import d.f.a.d_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Background picker shown as a three-column grid with a banner ad.
+ */
+public class BgActivity extends BaseActivity {
+
+    public BaseRecyclerAdapter<BgInfo> adapter;
+    public List<BgInfo> bgList = new ArrayList<>();
+
+    public RecyclerView recyclerView;
+
+    public List<File> localFiles = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_bg);
+        setupBackButton();
+
+        recyclerView = findViewById(R.id.recycler_view);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        recyclerView.setLayoutManager(layoutManager);
+        d_2 builder = j_2.a(context);
+        builder.b(R.color.transparent);
+        // The spacing is passed through j_2.f here, whereas the other grids pass a raw 20.
+        builder.c(j_2.f(10.0F), 0);
+        builder.a().d(recyclerView);
+
+        adapter = new BgAdapter(this, activity, R.layout.recycler_view_bg_list, bgList);
+        recyclerView.setAdapter(adapter);
+        adapter.itemClickListener = new BgItemClickListener(this);
+
+        // bgList is still empty when the adapter is attached; its items come from the task run
+        // here.
+        TaskRunner.run(activity, new BgLoadRunnable(this), new BgRefreshRunnable(this));
+
+        adManager.showBanner("ad_banner_bg_sticker", ((ViewGroup) findViewById(R.id.ads_container)));
+    }
+}
