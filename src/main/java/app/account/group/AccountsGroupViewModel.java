@@ -1,7 +1,7 @@
 package app.account.group;
 
-import support.lifecycle.LiveValue;
-import support.lifecycle.ModelBase;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.pelvevia.sz.data.model.UpDateGroupState;
 import com.pelvevia.sz.data.model.db.AccountsGroupTable;
@@ -9,7 +9,7 @@ import com.pelvevia.sz.data.model.db.AccountsGroupTable;
 /**
  * Shared by the group tasks, which read and write currentGroup and accountCount.
  */
-public class AccountsGroupViewModel extends ModelBase {
+public class AccountsGroupViewModel extends ViewModel {
 
     // 当前编辑中的分组
     public AccountsGroupTable currentGroup;
@@ -20,9 +20,9 @@ public class AccountsGroupViewModel extends ModelBase {
      * Each state carries a code (3 title, 4 cover, 5 count, 6 type), the account count and the
      * group.
      */
-    public LiveValue<UpDateGroupState> stateLiveData = new LiveValue<>();
+    public MutableLiveData<UpDateGroupState> stateLiveData = new MutableLiveData<>();
 
-    public LiveValue<AccountsGroupTable> groupLiveData = new LiveValue<>();
+    public MutableLiveData<AccountsGroupTable> groupLiveData = new MutableLiveData<>();
 
-    public LiveValue<AccountsGroupTable> deletedGroupLiveData = new LiveValue<>();
+    public MutableLiveData<AccountsGroupTable> deletedGroupLiveData = new MutableLiveData<>();
 }

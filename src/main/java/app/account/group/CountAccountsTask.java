@@ -17,6 +17,6 @@ public final class CountAccountsTask implements Runnable {
         // The count is cached on the view model, so later title, type and cover states reuse it.
         // State 5 carries it.
         long count = viewModel.accountCount = AccountsGroupTable.queryAccountsCount(group.getUUID());
-        viewModel.stateLiveData.post(new UpDateGroupState(5, count, group));
+        viewModel.stateLiveData.postValue(new UpDateGroupState(5, count, group));
     }
 }

@@ -18,6 +18,6 @@ public final class DeleteGroupTask implements Runnable {
         // both deletes return.
         AccountsGroupTable.delGroup(group);
         AccountsTable.deleteAccountsWithGroup(group.getUUID());
-        viewModel.deletedGroupLiveData.post(group);
+        viewModel.deletedGroupLiveData.postValue(group);
     }
 }

@@ -16,6 +16,6 @@ public final class SaveGroupTask implements Runnable {
         // The group is saved before it is posted, so observers receive a group that has already
         // been written.
         group.saveAccountsGroup();
-        viewModel.groupLiveData.post(group);
+        viewModel.groupLiveData.postValue(group);
     }
 }

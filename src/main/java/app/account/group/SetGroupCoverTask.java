@@ -21,6 +21,6 @@ public final class SetGroupCoverTask implements Runnable {
             viewModel.currentGroup.saveAccountsGroup();
         }
         // State code 4 marks a cover change.
-        viewModel.stateLiveData.post(new UpDateGroupState(4, viewModel.accountCount, viewModel.currentGroup));
+        viewModel.stateLiveData.postValue(new UpDateGroupState(4, viewModel.accountCount, viewModel.currentGroup));
     }
 }

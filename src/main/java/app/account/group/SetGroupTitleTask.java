@@ -21,6 +21,6 @@ public final class SetGroupTitleTask implements Runnable {
             viewModel.currentGroup.saveAccountsGroup();
         }
         // State code 3 marks a title change.
-        viewModel.stateLiveData.post(new UpDateGroupState(3, viewModel.accountCount, viewModel.currentGroup));
+        viewModel.stateLiveData.postValue(new UpDateGroupState(3, viewModel.accountCount, viewModel.currentGroup));
     }
 }

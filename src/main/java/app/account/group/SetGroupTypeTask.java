@@ -22,6 +22,6 @@ public final class SetGroupTypeTask implements Runnable {
             viewModel.currentGroup.saveAccountsGroup();
         }
         // State code 6 marks a type change.
-        viewModel.stateLiveData.post(new UpDateGroupState(6, viewModel.accountCount, viewModel.currentGroup));
+        viewModel.stateLiveData.postValue(new UpDateGroupState(6, viewModel.accountCount, viewModel.currentGroup));
     }
 }

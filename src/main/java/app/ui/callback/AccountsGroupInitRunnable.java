@@ -2,6 +2,9 @@ package app.ui.callback;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvevia.sz.data.model.CoverInfo;
 import com.pelvevia.sz.data.model.FileCover;
 import com.pelvevia.sz.data.model.db.AccountsGroupTable;
@@ -9,7 +12,6 @@ import com.pelvevia.sz.data.model.db.AccountsTable;
 import com.pelvevia.sz.database.greenDao.db.GreenDaoManager;
 
 import app.util.AppUtils;
-import core.kit.common.util.GsonHolder;
 
 import java.util.List;
 
@@ -24,17 +26,17 @@ public final class AccountsGroupInitRunnable implements Runnable {
         // The database must be ready before the queries below.
         GreenDaoManager.getInstance().initGreenDao();
         //使用多帐本标志
-        if (GsonHolder.getPrefs().preferences.getBoolean("KEY_IS_MULTI_ACCOUNTS_GROUP_INIT", false)) {
-            d.c.a.b.k_2.g(3, "db", "initGroup 多帐本已初始化 return");
+        if (SPUtils.getInstance().getBoolean("KEY_IS_MULTI_ACCOUNTS_GROUP_INIT", false)) {
+            LogUtils.log(3, "db", "initGroup 多帐本已初始化 return");
         } else {
-            d.c.a.b.k_2.g(3, "db", "initGroup");
+            LogUtils.log(3, "db", "initGroup");
             try {
                 // A group is created, its UUID becomes the current group, and every existing
                 // account is moved into it. Accounts are saved one by one, so a failure partway
                 // leaves earlier ones already moved.
                 AccountsGroupTable groupTable = AccountsGroupTable.initAccountsGroup();
                 //设置唯一KEY
-                GsonHolder.putString("KEY_CURRENT_ACCOUNTS_GROUP_UUID", groupTable.getUUID());
+                SPUtils.getInstance().put("KEY_CURRENT_ACCOUNTS_GROUP_UUID", groupTable.getUUID());
                 //更新原有数据的标识
                 List<AccountsTable> tables = AccountsTable.queryAccountsList();
                 for (AccountsTable table : tables) {
@@ -42,17 +44,17 @@ public final class AccountsGroupInitRunnable implements Runnable {
                     table.saveAccounts();
                 }
                 //更新属性
-                groupTable.setTitle(GsonHolder.getPrefs().preferences
+                groupTable.setTitle(SPUtils.getInstance()
                         .getString("KEY_ACCOUNTS_GROUP_NAME", "我的手帐本"));
 
-                String filePath = GsonHolder.getLocalCoverPath();
+                String filePath = AppUtils.getLocalCoverPath();
                 String coverStr = "";
                 // With no local cover path, the old cover file name (default fm_3.png) is looked
                 // up in the bundled list. No match leaves coverStr empty.
                 if (TextUtils.isEmpty(filePath)) {
-                    String fileName = GsonHolder.getPrefs().preferences
+                    String fileName = SPUtils.getInstance()
                             .getString("KEY_ACCOUNTS_GROUP_COVER_FILE_NAME", "fm_3.png");
-                    d.c.a.b.k_2.g(3, "db", "旧版json 封面数据矫正：LoadRemoteDataListThread");
+                    LogUtils.log(3, "db", "旧版json 封面数据矫正：LoadRemoteDataListThread");
                     FileCover cover = AppUtils.loadFileCover();
                     CoverInfo info = null;
                     for (FileCover.Cover o : cover.getCoverList()) {
@@ -62,15 +64,15 @@ public final class AccountsGroupInitRunnable implements Runnable {
                         }
                     }
                     if (info != null) {
-                        coverStr = GsonHolder.getGson().g(info);
+                        coverStr = GsonUtils.toJson(info);
                     }
                 } else {
                     // A stored path becomes a local, non-VIP cover.
-                    d.c.a.b.k_2.g(3, "db", "本地图片 封面数据矫正：" + filePath);
+                    LogUtils.log(3, "db", "本地图片 封面数据矫正：" + filePath);
                     CoverInfo info = CoverInfo.local();
                     info.setLocalFilePath(filePath);
                     info.setVip(false);
-                    coverStr = GsonHolder.getGson().g(info);
+                    coverStr = GsonUtils.toJson(info);
                 }
                 // If both paths give nothing, the built-in fm_3.png cover JSON is used.
                 if (TextUtils.isEmpty(coverStr)) {
@@ -80,11 +82,11 @@ public final class AccountsGroupInitRunnable implements Runnable {
                 groupTable.setCoverStr(coverStr);
                 groupTable.saveAccountsGroup();
                 // The flag is set only after the group is saved.
-                GsonHolder.getPrefs().putBoolean("KEY_IS_MULTI_ACCOUNTS_GROUP_INIT", true, false);
+                SPUtils.getInstance().put("KEY_IS_MULTI_ACCOUNTS_GROUP_INIT", true, false);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any exception removes the flag, so the whole move runs again on the next call.
-                GsonHolder.getPrefs().preferences.edit().remove("KEY_IS_MULTI_ACCOUNTS_GROUP_INIT").apply();
+                SPUtils.getInstance().remove("KEY_IS_MULTI_ACCOUNTS_GROUP_INIT");
             }
         }
     }

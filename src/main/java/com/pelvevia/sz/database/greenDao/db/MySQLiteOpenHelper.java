@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import d.c.a.b.k_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -30,19 +30,19 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
      */
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        k_2.g(Log.DEBUG, "greendao", "onUpgrade");
+        LogUtils.log(Log.DEBUG, "greendao", "onUpgrade");
         d.g.a.a.a.a.a_2 listener = new d.g.a.a.a.a.a_2() {
 
             @Override
             public void onCreateAllTables(Database db, boolean ifNotExists) {
                 DaoMaster.createAllTables(db, ifNotExists);
-                k_2.g(Log.DEBUG, "greendao", "onCreateAllTables");
+                LogUtils.log(Log.DEBUG, "greendao", "onCreateAllTables");
             }
 
             @Override
             public void onDropAllTables(Database db, boolean ifExists) {
                 DaoMaster.dropAllTables(db, ifExists);
-                k_2.g(Log.DEBUG, "greendao", "onDropAllTables");
+                LogUtils.log(Log.DEBUG, "greendao", "onDropAllTables");
             }
         };
         // Only tables listed here get a temp copy; the drop step below removes every table, so
