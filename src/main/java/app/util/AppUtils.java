@@ -1,22 +1,127 @@
 package app.util;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.data.model.FileCover;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The app's shared helpers.
  */
 public class AppUtils {
+    private static final String ASSET_PREFIX = "file:///android_asset/";
+    private static final long FAST_CLICK_INTERVAL = 500;
+
+    private static long lastClickTime;
+
+    /** True for a click within 500 ms of the one before, which is then ignored. */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = Math.abs(now - lastClickTime) < FAST_CLICK_INTERVAL;
+        lastClickTime = now;
+        return fast;
+    }
+
+    public static void showDialog(Dialog dialog) {
+        Context context = dialog.getContext();
+        if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
+            dialog.show();
+        }
+    }
+
+    public static void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
 
     /** The bundled cover list. */
     public static FileCover loadFileCover() {
         return GsonUtils.fromJson(ResourceUtils.readAssets2String("cover/cover.json"), FileCover.class);
     }
 
+    /** A bundled cover image, copied out of the assets on first use. */
+    public static File getCoverFile(Context context, String fileName) {
+        File file = new File(context.getExternalFilesDir("cover"), fileName);
+        if (!file.exists()) {
+            ResourceUtils.copyFileFromAssets("cover/" + fileName, file.getAbsolutePath());
+        }
+        return file;
+    }
+
     /** The path of the local picture chosen as cover before notebooks existed, or "". */
     public static String getLocalCoverPath() {
         return SPUtils.getInstance().getString("KEY_LOCAL_COVER_PATH", "");
+    }
+
+    /** The cover file from before notebooks existed: the local picture, else the bundled one. */
+    public static File getLocalCoverFile() {
+        String path = getLocalCoverPath();
+        if (!TextUtils.isEmpty(path)) {
+            return new File(path);
+        }
+        return getCoverFile(InitApp.context, SPUtils.getInstance().getString("KEY_ACCOUNTS_GROUP_COVER_FILE_NAME", "fm_3.png"));
+    }
+
+    /** Remembers which paid resource a reward ad unlocks. */
+    public static void setRewardSource(String source) {
+        SPUtils.getInstance().put("KEY_REWARD_SOURCE", source);
+    }
+
+    /** Opens the gallery for one image, cropped to aspectX:aspectY at width x height. */
+    public static void pickAndCropImage(Context context, int aspectX, int aspectY, int width, int height,
+            boolean crop, OnResultCallbackListener<LocalMedia> listener) {
+        PictureSelector.create((Activity) context)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.instance)
+                .selectionMode(PictureConfig.SINGLE)
+                .isCamera(false)
+                .isEnableCrop(crop)
+                .withAspectRatio(aspectX, aspectY)
+                .cropImageWideHigh(width, height)
+                .forResult(listener);
+    }
+
+    /** Decodes a file, or an asset given as file:///android_asset/..., scaled to width x height. */
+    public static Bitmap loadBitmap(Context context, String path, int width, int height) throws IOException {
+        Bitmap bitmap;
+        if (path.startsWith(ASSET_PREFIX)) {
+            try (InputStream in = context.getAssets().open(path.substring(ASSET_PREFIX.length()))) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
+        } else {
+            bitmap = BitmapFactory.decodeFile(path);
+        }
+        if (bitmap == null) {
+            throw new IOException("cannot decode " + path);
+        }
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /** Moves a temporary file into the app's kept files. */
+    public static File toLocalFile(Context context, String path) {
+        File src = new File(path);
+        File dest = new File(context.getExternalFilesDir("local"), src.getName());
+        FileUtils.move(src, dest);
+        return dest;
     }
 }

@@ -8,11 +8,12 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Shader;
 
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.pelvevia.sz.ui.activity.CoverListActivity;
 
 import app.util.AppUtils;
 import app.util.FileNames;
-import d.c.a.b.k_2;
 
 import java.io.File;
 import java.util.Objects;
@@ -59,16 +60,16 @@ public final class CoverBitmapTask implements Runnable {
             canvas.drawRect(0.0F, 0.0F, 500.0F, 562.0F, paint);
             canvas.restore();
             File file = new File(callback.owner.activity.context.getExternalFilesDir("temp"), FileNames.newName());
-            c.v.m.S(bitmap, file, Bitmap.CompressFormat.PNG, 100, false);
+            ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG, 100, false);
             result[0] = AppUtils.toLocalFile(callback.owner.activity.context, file.getAbsolutePath());
             String tag = CoverListActivity.TAG;
-            k_2.g(3, CoverListActivity.TAG, "appSelfImgFile", result[0].getAbsolutePath());
+            LogUtils.log(3, CoverListActivity.TAG, "appSelfImgFile", result[0].getAbsolutePath());
         } catch (Exception e) {
             Object[] args = new Object[2];
             String tag = CoverListActivity.TAG;
             args[0] = CoverListActivity.TAG;
             args[1] = e;
-            k_2.c(args);
+            LogUtils.e(args);
         }
     }
 }

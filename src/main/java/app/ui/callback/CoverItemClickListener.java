@@ -6,21 +6,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.pelvevia.sz.data.model.CoverInfo;
 import com.pelvevia.sz.ui.activity.CoverListActivity;
 
 import app.util.AppUtils;
-import app.util.DataLoader;
-import app.util.recycler.BaseRecyclerAdapter2;
-import core.kit.common.util.GsonHolder;
+import app.util.BackgroundTask;
+import app.util.recycler.BaseRecyclerAdapter;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-public class CoverItemClickListener implements BaseRecyclerAdapter2.OnItemClickListener {
+public class CoverItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     public final CoverListActivity activity;
 
     public CoverItemClickListener(CoverListActivity activity) {
@@ -28,10 +28,10 @@ public class CoverItemClickListener implements BaseRecyclerAdapter2.OnItemClickL
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.c0 c, int i) {
+    public void onItemClick(View view, RecyclerView.ViewHolder c, int i) {
         final CoverInfo info = activity.coverList.get(i);
         if (info.isVip()) {
-            GsonHolder.saveVipResourceKey(info.isLocal() ? String.format("%s|%s", "cover", "local") : String.format("%s|%s", "cover", info.getFileName()));
+            AppUtils.setRewardSource(info.isLocal() ? String.format("%s|%s", "cover", "local") : String.format("%s|%s", "cover", info.getFileName()));
             activity.showRewardAd("ad_reward_vip_resource", () -> returnCover(info));
         } else {
             returnCover(info);
@@ -39,7 +39,7 @@ public class CoverItemClickListener implements BaseRecyclerAdapter2.OnItemClickL
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.c0 c, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder c, int i) {
         return false;
     }
 
@@ -51,24 +51,24 @@ public class CoverItemClickListener implements BaseRecyclerAdapter2.OnItemClickL
         if (!info.isLocal()) {
             String file = info.getFileName().replace(".png", "");
             Intent intent = new Intent();
-            intent.putExtra("extra_cover_data", GsonHolder.getGson().g(info));
+            intent.putExtra("extra_cover_data", GsonUtils.toJson(info));
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             HashMap<String, Object> map = new HashMap<>();
             map.put("key", file);
-            activity.eventReporter.onEvent("um_event_cover", map);
+            activity.analytics.onEvent("um_event_cover", map);
         } else {
             //获取本地封面并截图
-            AppUtils.pickAndCropImage(activity.context, 500, 562, 500, 562, true, new OnResultCallbackListener<LocalMedia>() {
+            AppUtils.pickAndCropImage(activity.context, 500, 562, 500, 562, true, new ImageResultCallback(this) {
                 // Local covers are picked and cropped at 500 by 562, and only the first result's
                 // crop path is used.
                 @Override
                 public void onResult(List<LocalMedia> result) {
                     String localFilePath = result.get(0).getCutPath();
-                    d.c.a.b.k_2.a(new Object[]{CoverListActivity.TAG, localFilePath});
+                    LogUtils.d(new Object[]{CoverListActivity.TAG, localFilePath});
                     // The one-element array lets the bitmap task pass its file to the select task.
                     File[] file = {null};
-                    DataLoader.execute(activity.context,
+                    BackgroundTask.load(activity.context,
                             new CoverBitmapTask(this, localFilePath, file),
                             new CoverSelectTask(this, file, info));
                 }

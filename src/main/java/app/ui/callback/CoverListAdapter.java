@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.CoverInfo;
 import com.pelvevia.sz.ui.activity.CoverListActivity;
@@ -42,13 +43,13 @@ public class CoverListAdapter extends BaseRecyclerAdapter {
             imageView.setVisibility(View.INVISIBLE);
         } else {
             localFlag.setVisibility(View.INVISIBLE);
-            name.setText(item.getDisplayName());
+            name.setText(item.getSimpleName());
             imageView.setVisibility(View.VISIBLE);
             // Remote covers load their preview path into the image view using the activity
             // context.
-            d.d.a.b_2.f(activity.context)
-                    .m(item.getPreviewPath())
-                    .A(imageView);
+            Glide.with(activity.context)
+                    .load(item.getPreviewPath())
+                    .into(imageView);
         }
     }
 

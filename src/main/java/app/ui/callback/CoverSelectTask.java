@@ -2,9 +2,8 @@ package app.ui.callback;
 
 import android.content.Intent;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.pelvevia.sz.data.model.CoverInfo;
-
-import module.common.util.json.GsonHolder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -36,7 +35,7 @@ public final class CoverSelectTask implements Runnable {
             Intent intent = new Intent();
             // The cover goes back as JSON under "extra_cover_data", so the receiver must parse it
             // the same way.
-            intent.putExtra("extra_cover_data", GsonHolder.gson().g(cover));
+            intent.putExtra("extra_cover_data", GsonUtils.toJson(cover));
             // -1 is Activity.RESULT_OK.
             callback.owner.activity.setResult(-1, intent);
             callback.owner.activity.finish();

@@ -1,12 +1,16 @@
 package app.ui.callback;
 
+import androidx.lifecycle.Observer;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelvevia.sz.data.events.UpdateAccountsGroupEvent;
 import com.pelvevia.sz.ui.activity.UpdateAccountsGroupActivity;
 
 import app.util.AppUtils;
 
-public final class GroupDeleteObserver implements c.r.w {
+import org.greenrobot.eventbus.EventBus;
+
+public final class GroupDeleteObserver implements Observer {
     public final UpdateAccountsGroupActivity activity;
 
     /**
@@ -14,13 +18,13 @@ public final class GroupDeleteObserver implements c.r.w {
      * finish() closes the screen.
      */
     @Override
-    public final void a(Object table) {
+    public final void onChanged(Object table) {
 
         AppUtils.dismissDialog(activity.loadingDialog);
 
-        j.a.a.c_2.b().g(new UpdateAccountsGroupEvent(2));
+        EventBus.getDefault().post(new UpdateAccountsGroupEvent(2));
 
-        ToastUtils.a("删除成功");
+        ToastUtils.showShort("删除成功");
 
         activity.finish();
     }

@@ -2,7 +2,7 @@ package app.ui.click;
 
 import android.view.View;
 
-import app.main.core.util.AppUtils;
+import app.util.AppUtils;
 
 public abstract class SafeClickListener implements View.OnClickListener {
 

@@ -15,6 +15,7 @@ import com.pelvevia.sz.database.greenDao.db.GreenDaoManager;
 
 import app.ui.callback.AccountsGroupInitRunnable;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import java.util.List;
 /** The notebook queries that the home and notebook screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsGroupTasksTest {
+
+    /** utilcode keeps its prefs object from the test before: start from empty prefs. */
+    @Before
+    public void clearPrefs() {
+        SPUtils.getInstance().clear(true);
+    }
 
     private static AccountsTable page(String uuid, String groupUUID) {
         AccountsTable page = new AccountsTable();

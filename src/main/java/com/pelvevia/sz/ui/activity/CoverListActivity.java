@@ -11,15 +11,11 @@ import com.pelvevia.sz.data.model.CoverInfo;
 import com.pelvevia.sz.data.model.FileCover;
 
 import app.BaseActivity;
+import app.divider.DividerBuilder;
 import app.ui.callback.CoverItemClickListener;
 import app.ui.callback.CoverListAdapter;
 import app.util.AppUtils;
-import app.util.adapter.BaseRecyclerAdapter;
-
-import d.c.a.b.j_2;
-import d.f.a.d_2;
-
-import module.core.data.local.LocalStore;
+import app.util.recycler.BaseRecyclerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,8 +52,8 @@ public class CoverListActivity extends BaseActivity {
         // Cleared so that building the list again never duplicates entries.
         coverList.clear();
 
-        FileCover fileCover = AppUtils.getFileCover();
-        File fileDir = LocalStore.getCoverFile();
+        FileCover fileCover = AppUtils.loadFileCover();
+        File fileDir = AppUtils.getLocalCoverFile();
         for (FileCover.Cover item : fileCover.getCoverList()) {
             CoverInfo coverInfo = new CoverInfo(item);
             // Only file names are compared, not paths, so a cover counts as used when its name
@@ -73,10 +69,10 @@ public class CoverListActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        d_2 builder = j_2.a(context);
-        builder.b(R.color.transparent);
-        builder.c(20, 0);
-        builder.a().d(recyclerView);
+        DividerBuilder builder = new DividerBuilder(context);
+        builder.color(R.color.transparent);
+        builder.size(20, 0);
+        builder.build().addTo(recyclerView);
 
         adapter = new CoverListAdapter(this, activity, R.layout.recycler_view_cover_list, coverList);
         recyclerView.setAdapter(adapter);

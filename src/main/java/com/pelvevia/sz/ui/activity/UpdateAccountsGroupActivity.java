@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.pelvevia.sz.InitApp;
@@ -21,22 +22,21 @@ import com.pelvevia.sz.data.model.CoverInfo;
 import com.pelvevia.sz.data.model.FileCover;
 import com.pelvevia.sz.data.model.db.AccountsGroupTable;
 
-import lib.base.core.data.json.holder.GsonHolder;
-import lib.app.main.BaseActivity;
-import lib.app.main.TitleBarListener;
-import lib.app.main.util.AppUtils;
-import lib.app.main.util.BackgroundTask;
-import lib.app.main.ui.dialog.ConfirmDialog;
-import lib.app.main.ui.dialog.BackupProgressDialog;
-import lib.app.main.ui.dialog.MessageDialog;
-import lib.app.main.ui.dialog.RenameDialog;
-import lib.app.main.ui.callback.ConfirmPwListener;
-import lib.app.main.ui.callback.DialogCallbacks;
+import app.BaseActivity;
+import app.ui.callback.TitleBarListener;
+import app.util.AppUtils;
+import app.util.BackgroundTask;
+import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.BackupProgressDialog;
+import app.ui.dialog.MessageDialog;
+import app.ui.dialog.RenameDialog;
+import app.ui.callback.ConfirmPwListener;
+import app.ui.callback.DialogCallbacks;
 import app.ui.callback.GroupDeleteObserver;
-import lib.app.main.ui.callback.GroupObserver;
-import lib.app.main.ui.callback.RenameListener;
-import lib.app.main.ui.callback.SetPasswordListener;
-import lib.app.main.ui.callback.StateObserver;
+import app.ui.callback.GroupObserver;
+import app.ui.callback.RenameListener;
+import app.ui.callback.SetPasswordListener;
+import app.ui.callback.StateObserver;
 import app.account.group.AccountsGroupViewModel;
 import app.account.group.CountAccountsTask;
 import app.account.group.DeleteGroupTask;
@@ -151,13 +151,13 @@ public class UpdateAccountsGroupActivity extends BaseActivity implements View.On
         setupTitle(title, new TitleBarListener(this));
 
         // 默认自定义封面
-        boolean isLocal = TextUtils.isEmpty(GsonHolder.getCustomCoverData());
+        boolean isLocal = TextUtils.isEmpty(AppUtils.getLocalCoverPath());
         // With no custom cover stored, this looks for the built-in cover whose file name matches
         // the local cover file and stops at the first match. If nothing matches, the label is left
         // unchanged.
         if (isLocal) {
-            FileCover coverList = AppUtils.loadCoverList();
-            File localCoverFile = GsonHolder.getLocalCoverFile();
+            FileCover coverList = AppUtils.loadFileCover();
+            File localCoverFile = AppUtils.getLocalCoverFile();
             for (FileCover.Cover localCover : coverList.getCoverList()) {
                 CoverInfo coverInfo = new CoverInfo(localCover);
                 if (coverInfo.getFileName().equals(localCoverFile.getName())) {
@@ -170,7 +170,7 @@ public class UpdateAccountsGroupActivity extends BaseActivity implements View.On
             coverNameText.setText("本地图片");
         }
 
-        adHelper.show("ad_banner_edit_notebook", (ViewGroup) findViewById(R.id.ads_container));
+        adManager.showBanner("ad_banner_edit_notebook", (ViewGroup) findViewById(R.id.ads_container));
         updateView();
         // Registration happens only after the null-group check, so an activity that finishes early
         // never registers.
@@ -204,7 +204,7 @@ public class UpdateAccountsGroupActivity extends BaseActivity implements View.On
                 // groupCount comes from the intent; deleting is refused at 1 or fewer so at least
                 // one group remains.
                 if (groupCount <= 1) {
-                    ToastUtils.a("无法删除，必须保留一个手帐本");
+                    ToastUtils.showShort("无法删除，必须保留一个手帐本");
                     return;
                 }
 
@@ -230,7 +230,7 @@ public class UpdateAccountsGroupActivity extends BaseActivity implements View.On
                 break;
             case R.id.cover:
                 // Request code 1 must match the check in onActivityResult.
-                startActivityForResult(new Intent(hostActivity, CoverListActivity.class), 1);
+                startActivityForResult(new Intent(activity, CoverListActivity.class), 1);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 return;
             case R.id.ll_change_pw:
@@ -343,7 +343,7 @@ public class UpdateAccountsGroupActivity extends BaseActivity implements View.On
         // A group with no cover gets the default built-in cover. The same JSON is written back so
         // the stored string matches what is displayed, and the two literals must stay identical.
         if (cover == null) {
-            cover = GsonHolder.getGson().fromJson("{\"isLocal\":false,\"isVip\":false,\"cover\":{\"file\":\"fm_3.png\",\"free\":true,\"default\":true,\"preview\":\"fm_3_yl.png\"}}", CoverInfo.class);
+            cover = GsonUtils.fromJson("{\"isLocal\":false,\"isVip\":false,\"cover\":{\"file\":\"fm_3.png\",\"free\":true,\"default\":true,\"preview\":\"fm_3_yl.png\"}}", CoverInfo.class);
             group.setCoverStr("{\"isLocal\":false,\"isVip\":false,\"cover\":{\"file\":\"fm_3.png\",\"free\":true,\"default\":true,\"preview\":\"fm_3_yl.png\"}}");
         }
         File coverFile = null;
@@ -355,10 +355,10 @@ public class UpdateAccountsGroupActivity extends BaseActivity implements View.On
             FileCover.Cover localCover = cover.getCover();
             if (localCover != null) {
                 String fileName = localCover.getFileName();
-                coverFile = AppUtils.getCoverFile(InitApp.instance, fileName);
+                coverFile = AppUtils.getCoverFile(InitApp.context, fileName);
             }
         }
-        Glide.with(hostActivity).load(coverFile)
+        Glide.with(activity).load(coverFile)
                 .into(coverImage);
         coverNameText.setText(cover.getSimpleName());
         // For example, noteCount 12 renders as 共12篇.
