@@ -41,9 +41,10 @@ public class AppUtils {
         return fast;
     }
 
+    /** Shows the dialog unless its screen is closing. */
     public static void showDialog(Dialog dialog) {
-        Context context = dialog.getContext();
-        if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
+        Activity owner = dialog.getOwnerActivity();
+        if (owner == null || !owner.isFinishing()) {
             dialog.show();
         }
     }
