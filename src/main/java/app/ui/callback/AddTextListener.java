@@ -3,9 +3,8 @@ package app.ui.callback;
 import com.pelvevia.sz.ui.activity.DemoActivity;
 
 import app.ui.dialog.AddTextDialog;
-import module.editor.StickerHelper;
-import module.editor.sticker.TextSticker;
-import module.editor.text.TextBox;
+import com.qixinginc.module.editview.StickerHelper;
+import com.qixinginc.module.editview.TextSticker;
 
 /**
  * Opens the add-text dialog for the editor screen and sends the result back to the same text box.
@@ -26,7 +25,7 @@ public class AddTextListener implements StickerHelper.OnItemEditListener {
     }
 
     @Override
-    public void showAddTextDialog(TextBox textItem) {
+    public void showAddTextDialog(TextSticker textItem) {
         AddTextDialog dialog = new AddTextDialog(textItem);
         dialog.listener = new AddTextResultListener(this, textItem);
         dialog.show(activity.getSupportFragmentManager(), "addTextDialog");

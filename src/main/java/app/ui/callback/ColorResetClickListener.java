@@ -5,8 +5,8 @@ import android.view.View;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.ui.activity.DemoActivity;
 
-import module.editor.StickerHelper;
-import module.editor.background.ColorBackground;
+import com.qixinginc.module.editview.StickerHelper;
+import com.qixinginc.module.editview.ColorBackground;
 
 /**
  * Resets the editor background to the default color.

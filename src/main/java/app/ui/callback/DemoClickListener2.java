@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvevia.sz.ui.activity.DemoActivity;
 
-import common.edit.layer.EditLayer;
+import com.qixinginc.module.editview.ExtraHelper;
 
 public class DemoClickListener2 implements View.OnClickListener {
     public final DemoActivity activity;
@@ -14,13 +14,13 @@ public class DemoClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Does nothing without a selected layer; after a reset the view is redrawn.
+     * Does nothing before handwriting was started; after a redo the view is redrawn.
      */
     @Override
     public void onClick(View v) {
-        EditLayer selectionLayer = activity.selectionLayer;
-        if (selectionLayer != null) {
-            selectionLayer.reset();
+        ExtraHelper extraHelper = activity.extraHelper;
+        if (extraHelper != null) {
+            extraHelper.redo();
             activity.editView.invalidate();
         }
     }

@@ -2,9 +2,9 @@ package app.ui.callback;
 
 import com.pelvevia.sz.ui.activity.DemoActivity;
 
-import common.edit.EditInfo;
+import com.qixinginc.module.editview.StickerHelper;
 
-public final class DemoInfoCallback implements EditInfo.OnChangeListener {
+public final class DemoInfoCallback implements StickerHelper.OnChangeListener {
     public final DemoActivity activity;
 
     public DemoInfoCallback(DemoActivity demoActivity) {

@@ -7,10 +7,10 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.pelvevia.sz.ui.activity.DemoActivity;
 
 import app.util.AppUtils;
-import app.util.DataLoader;
-import d.c.a.b.k_2;
-import module.editor.StickerHelper;
-import module.editor.image.ImageSticker;
+import app.util.BackgroundTask;
+import com.blankj.utilcode.util.LogUtils;
+import com.qixinginc.module.editview.ImageSticker;
+import com.qixinginc.module.editview.StickerHelper;
 
 import java.io.File;
 import java.util.List;
@@ -33,20 +33,20 @@ public class ImagePickCallback implements OnResultCallbackListener<LocalMedia> {
     public void onResult(List<LocalMedia> result) {
         // Only the first picked item is used, so the result list must not be empty.
         final String appSelfImgPath = result.get(0).getPath();
-        k_2.a(DemoActivity.TAG, appSelfImgPath);
+        LogUtils.d(DemoActivity.TAG, appSelfImgPath);
         // A one-slot array lets the load step hand the Uri to the finish step, because anonymous
         // classes can only capture effectively final locals.
         final Uri[] uris = {null};
-        DataLoader.load(activity.context, new Runnable() {
+        BackgroundTask.load(activity.context, new Runnable() {
             @Override
             public void run() {
                 try {
                     File appSelfImgFile = AppUtils.toLocalFile(activity.context, appSelfImgPath);
                     uris[0] = Uri.fromFile(appSelfImgFile);
 
-                    k_2.g(3, DemoActivity.TAG, "appSelfImgFile", appSelfImgFile.getAbsolutePath(), Uri.fromFile(appSelfImgFile));
+                    LogUtils.log(3, DemoActivity.TAG, "appSelfImgFile", appSelfImgFile.getAbsolutePath(), Uri.fromFile(appSelfImgFile));
                 } catch (Exception e) {
-                    k_2.c(DemoActivity.TAG, e);
+                    LogUtils.e(DemoActivity.TAG, e);
                 }
             }
         }, new Runnable() {
@@ -58,7 +58,7 @@ public class ImagePickCallback implements OnResultCallbackListener<LocalMedia> {
                 StickerHelper stickerHelper = activity.stickerHelper;
                 stickerHelper.activate(stickerHelper.createItem(new ImageSticker(activity.context, uris[0]), activity.editView, 0.7f));
                 // Layers are refreshed and redrawn after activation so the new sticker shows.
-                activity.editView.updateLayers();
+                activity.editView.refresh();
                 activity.editView.invalidate();
             }
         });

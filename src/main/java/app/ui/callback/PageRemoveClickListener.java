@@ -5,17 +5,17 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelvevia.sz.ui.activity.DemoActivity;
 
-import module.editor.EditorPage;
-import module.editor.background.ImageBackground;
+import com.qixinginc.module.editview.ImageBackground;
+import com.qixinginc.module.editview.StickerAdapter;
 
 /**
  * Removes a page from the editor, but always keeps at least one.
  */
 public class PageRemoveClickListener implements View.OnClickListener {
-    public final EditorPage page;
+    public final StickerAdapter page;
     public final DemoActivity activity;
 
-    public PageRemoveClickListener(DemoActivity activity, EditorPage page) {
+    public PageRemoveClickListener(DemoActivity activity, StickerAdapter page) {
         this.activity = activity;
         this.page = page;
     }
@@ -23,16 +23,16 @@ public class PageRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.stickerHelper.canRemovePage()) {
-            ToastUtils.a("最少保留一页");
+            ToastUtils.showShort("最少保留一页");
             return;
         }
         // Editing ends before any removal, so no active sticker is left on the page being changed.
         activity.editView.cancelEditing();
         if (!activity.stickerHelper.items.isEmpty() && activity.stickerHelper.items.get(0) instanceof ImageBackground) {
             activity.stickerHelper.removePage(page);
-            // The background reloads asynchronously, and PageRemoveCallback carries on once it
+            // The background reloads asynchronously, and DemoRefreshCallback carries on once it
             // finishes.
-            activity.stickerHelper.reloadBackground(activity.editView.getTargetContext(), new PageRemoveCallback(this));
+            activity.stickerHelper.reloadBackground(activity.editView.getTargetContext(), new DemoRefreshCallback(activity));
         } else {
             activity.editView.invalidate();
         }

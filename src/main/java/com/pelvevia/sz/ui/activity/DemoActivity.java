@@ -3,31 +3,30 @@ package com.pelvevia.sz.ui.activity;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.app.main.BaseActivity;
-import com.app.main.ui.activity.AddImageClickListener;
-import com.app.main.ui.activity.AddTextClickListener;
+import app.BaseActivity;
+import app.ui.callback.AddImageClickListener;
+import app.ui.callback.AddTextClickListener;
 import app.ui.callback.AddTextListener;
 import app.ui.callback.ColorResetClickListener;
 import app.ui.callback.DemoClickListener;
 import app.ui.callback.DemoClickListener2;
 import app.ui.callback.DemoInfoCallback;
-import com.app.main.ui.activity.ImageChangeClickListener;
+import app.ui.callback.ImageChangeClickListener;
 import app.ui.callback.PageRemoveClickListener;
-import com.app.main.ui.activity.ReadClickListener;
-import com.app.main.ui.activity.SaveClickListener;
-import com.app.main.ui.activity.StartHandwritingClickListener;
-import com.app.main.ui.activity.StopHandwritingClickListener;
-import com.app.main.ui.activity.UndoClickListener;
+import app.ui.callback.ReadClickListener;
+import app.ui.callback.SaveClickListener;
+import app.ui.callback.StartHandwritingClickListener;
+import app.ui.callback.StopHandwritingClickListener;
+import app.ui.callback.UndoClickListener;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.lib.module.editview.StickerAdapter;
-import com.lib.module.editview.StickerHelper;
-import com.lib.module.editview.extra.ExtraHelper;
-import com.lib.module.editview.source.UriSource;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.qixinginc.module.editview.StickerAdapter;
+import com.qixinginc.module.editview.StickerHelper;
+import com.qixinginc.module.editview.ExtraHelper;
+import com.qixinginc.module.editview.ImageSticker;
 import com.qixinginc.module.editview.EditView;
 import com.pelvevia.sz.R;
-
-import d.c.a.b.j_2;
 
 import java.io.File;
 
@@ -74,7 +73,7 @@ public class DemoActivity extends BaseActivity {
                 // The copy therefore mirrors the asset layout under the sticker folder. It happens
                 // only on the first run, or after the file is deleted.
                 if (!file.exists()) {
-                    j_2.d(String.format("%s/%s", "sticker", "other/other01.png"),
+                    ResourceUtils.copyFileFromAssets(String.format("%s/%s", "sticker", "other/other01.png"),
                             file.getAbsolutePath());
                 }
                 Uri uri = Uri.fromFile(file);
@@ -82,7 +81,7 @@ public class DemoActivity extends BaseActivity {
 
                 // The background is set before refresh and invalidate, so the first redraw already
                 // includes it.
-                stickerHelper.setBackground(new UriSource(context, uri),
+                stickerHelper.setBackground(new ImageSticker(context, uri),
                         editView, 0.3f);
                 editView.refresh();
                 editView.invalidate();

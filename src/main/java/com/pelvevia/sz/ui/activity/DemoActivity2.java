@@ -2,7 +2,7 @@ package com.pelvevia.sz.ui.activity;
 
 import android.os.Bundle;
 
-import com.app.main.BaseActivity;
+import app.BaseActivity;
 import com.pelvevia.sz.R;
 
 /**
