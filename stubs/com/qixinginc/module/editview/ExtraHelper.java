@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ExtraHelper {
@@ -24,7 +25,7 @@ public class ExtraHelper {
         public float[] points = new float[0];
 
         public void add(float x, float y) {
-            float[] grown = java.util.Arrays.copyOf(points, points.length + 2);
+            float[] grown = Arrays.copyOf(points, points.length + 2);
             grown[points.length] = x;
             grown[points.length + 1] = y;
             points = grown;
