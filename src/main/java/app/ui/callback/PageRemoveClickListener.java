@@ -30,7 +30,7 @@ public class PageRemoveClickListener implements View.OnClickListener {
         activity.editView.cancelEditing();
         if (!activity.stickerHelper.items.isEmpty() && activity.stickerHelper.items.get(0) instanceof ImageBackground) {
             activity.stickerHelper.removePage(page);
-            // The background reloads asynchronously, and DemoRefreshCallback carries on once it
+            // The background is laid out again, and DemoRefreshCallback carries on once it
             // finishes.
             activity.stickerHelper.reloadBackground(activity.editView.getTargetContext(), new DemoRefreshCallback(activity));
         } else {
