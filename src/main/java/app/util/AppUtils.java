@@ -1,13 +1,16 @@
 package app.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ResourceUtils;
@@ -18,7 +21,12 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.pelvevia.sz.InitApp;
+import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.FileCover;
+import com.pelvevia.sz.ui.activity.EditAccountsActivity;
+import com.pelvevia.sz.ui.activity.SyncDataActivity;
+
+import app.ui.dialog.PendingMoveTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -124,5 +132,33 @@ public class AppUtils {
         File dest = new File(context.getExternalFilesDir("local"), src.getName());
         FileUtils.move(src, dest);
         return dest;
+    }
+
+    /** Opens the editor on a blank page (mode 0). */
+    public static void openEmptyTemplate(Context context) {
+        Intent intent = new Intent(context, EditAccountsActivity.class);
+        intent.putExtra("extra_mode", 0);
+        context.startActivity(intent);
+        ((Activity) context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+    }
+
+    /** Offers the loaded notebooks; picking one moves the page there. */
+    public static void showMoveDialog(PendingMoveTask task) {
+        String[] titles = new String[task.activity.accountsGroups.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = task.activity.accountsGroups.get(i).getTitle();
+        }
+        new AlertDialog.Builder(task.activity).setTitle("移动到").setItems(titles, task).show();
+    }
+
+    /** Dark status bar icons over the light page. */
+    public static void adjustLayout(Activity activity) {
+        BarUtils.setStatusBarLightMode(activity, true);
+    }
+
+    /** Opens the backup screen. */
+    public static void savePreview(Context context) {
+        context.startActivity(new Intent(context, SyncDataActivity.class));
+        ((Activity) context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Edit-view replacement (see Sticker): shows a StickerHelper's page, its pages one under
  * another, scrolled by `offset`. A touch selects the sticker under it and moves it, two fingers
- * scale and rotate it, a tap on the selected text asks to edit it, and a drag on the page
- * scrolls. While handwriting is on, a touch draws a stroke instead.
+ * scale and rotate it, a tap that selects a text (or taps the selected text again) asks to edit
+ * it, and a drag on the page scrolls. While handwriting is on, a touch draws a stroke instead.
  */
 package com.qixinginc.module.editview;
 
@@ -142,9 +142,12 @@ public class EditView extends View {
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
-                if (!handwriting && !moved && wasSelected && selected instanceof TextSticker
-                        && stickerHelper.listener != null) {
-                    stickerHelper.listener.showAddTextDialog((TextSticker) selected);
+                if (!handwriting && !moved && selected instanceof TextSticker && stickerHelper.listener != null) {
+                    if (wasSelected) {
+                        stickerHelper.listener.showAddTextDialog((TextSticker) selected);
+                    } else {
+                        stickerHelper.listener.onItemSelected((TextSticker) selected);
+                    }
                 }
                 break;
         }

@@ -42,7 +42,7 @@ public class StickerHelper {
         void onChanged(boolean changed);
     }
 
-    /** Told when a text is selected, and when a selected text is tapped again to be edited. */
+    /** Told when a tap selects a text, and when a selected text is tapped again to be edited. */
     public interface OnItemEditListener {
         void onItemSelected(TextSticker item);
 
@@ -107,9 +107,6 @@ public class StickerHelper {
 
     public void activate(Sticker item) {
         selectedItem = item;
-        if (listener != null && item instanceof TextSticker) {
-            listener.onItemSelected((TextSticker) item);
-        }
         changed();
     }
 

@@ -1,10 +1,9 @@
 package app.ui.callback;
 
 import com.pelvevia.sz.ui.activity.EditAccountsActivity;
+import com.qixinginc.module.editview.StickerHelper;
 
-import common.edit.EditInfo;
-
-public final class EditAccountsInfoCallback implements EditInfo.OnChangeListener {
+public final class EditAccountsInfoCallback implements StickerHelper.OnChangeListener {
     public final EditAccountsActivity activity;
 
     public EditAccountsInfoCallback(EditAccountsActivity editAccountsActivity) {
@@ -12,10 +11,12 @@ public final class EditAccountsInfoCallback implements EditInfo.OnChangeListener
     }
 
     /**
-     * The changed flag is ignored; editInfo is rebound on every change.
+     * The changed flag is ignored; stickerHelper is rebound on every change, and its selected
+     * item becomes the layer the seek bar acts on.
      */
     @Override
     public final void onChanged(boolean changed) {
-        this.activity.editView.setEditInfo(this.activity.editInfo);
+        this.activity.editView.setEditInfo(this.activity.stickerHelper);
+        this.activity.currentLayer = this.activity.stickerHelper.selectedItem;
     }
 }

@@ -2,20 +2,24 @@ package app.ui.callback;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.LogUtils;
+
 import com.pelvevia.sz.ui.activity.EditAccountsActivity;
+import com.qixinginc.module.editview.StickerHelper;
+import com.qixinginc.module.editview.TextSticker;
 
 import app.ui.dialog.AddTextDialog;
 
 /**
  * Opens the same text dialog for both layer kinds. Only the callback attached to it differs.
  */
-public class EditAccountsLayerListener implements d.j.a.b.h_2.a {
+public class EditAccountsLayerListener implements StickerHelper.OnItemEditListener {
     public final EditAccountsActivity activity;
 
     @Override
-    public void a(d.j.a.b.s.b_2 mutableTextLayer) {
+    public void onItemSelected(TextSticker mutableTextLayer) {
 
-        d.c.a.b.k_2.g(Log.DEBUG, EditAccountsActivity.TAG, "mutableTextLayer");
+        LogUtils.log(Log.DEBUG, EditAccountsActivity.TAG, "mutableTextLayer");
 
         AddTextDialog addTextDialog = new AddTextDialog(mutableTextLayer);
 
@@ -26,9 +30,9 @@ public class EditAccountsLayerListener implements d.j.a.b.h_2.a {
     }
 
     @Override
-    public void b(d.j.a.b.u.a stickerLayer) {
+    public void showAddTextDialog(TextSticker stickerLayer) {
 
-        d.c.a.b.k_2.g(Log.DEBUG, EditAccountsActivity.TAG, "stickerLayer");
+        LogUtils.log(Log.DEBUG, EditAccountsActivity.TAG, "stickerLayer");
 
         AddTextDialog addTextDialog = new AddTextDialog(stickerLayer);
 

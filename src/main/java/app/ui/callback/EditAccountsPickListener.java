@@ -1,17 +1,20 @@
 package app.ui.callback;
 
+import android.view.View;
+
 import com.pelvevia.sz.ui.activity.EditAccountsActivity;
 
 import app.util.AppUtils;
 
-public final class EditAccountsPickListener implements d.j.a.h.i_2.a {
+public final class EditAccountsPickListener implements View.OnClickListener {
     public final EditAccountsActivity activity;
 
-    public final void a(boolean isSelected) {
+    @Override
+    public final void onClick(View v) {
 
-        // Opens the image picker whatever isSelected is. The result comes back through
+        // Opens the image picker. The result comes back through
         // ImagePickCallback on the activity.
-        AppUtils.selectImage(
+        AppUtils.pickAndCropImage(
                 activity.context,
                 0,
                 0,

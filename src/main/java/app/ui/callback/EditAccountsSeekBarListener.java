@@ -13,7 +13,7 @@ public class EditAccountsSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // fromUser is ignored, so changes made in code are applied too. When no layer is current,
         // the value is dropped.
         if (activity.currentLayer != null) {
-            activity.currentLayer.v(progress);
+            activity.currentLayer.setAlpha(progress);
         }
     }
 

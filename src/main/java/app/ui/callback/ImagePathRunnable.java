@@ -2,10 +2,9 @@ package app.ui.callback;
 
 import android.net.Uri;
 
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.pelvevia.sz.ui.activity.EditAccountsActivity;
-
-import support.util.DecorationHelper;
-import support.util.Logger;
 
 import java.io.File;
 
@@ -31,11 +30,11 @@ public final class ImagePathRunnable implements Runnable {
             if (str.startsWith("/")) {
                 fileArr[0] = new File(str);
             } else {
-                fileArr[0] = DecorationHelper.uriToFile(Uri.parse(str));
+                fileArr[0] = UriUtils.uri2File(Uri.parse(str));
             }
-            Logger.log(3, EditAccountsActivity.TAG, "imgFile", fileArr[0].getAbsolutePath());
+            LogUtils.log(3, EditAccountsActivity.TAG, "imgFile", fileArr[0].getAbsolutePath());
         } catch (Exception e) {
-            Logger.error(EditAccountsActivity.TAG, e);
+            LogUtils.e(EditAccountsActivity.TAG, e);
         }
     }
 }

@@ -3,12 +3,11 @@ package app.ui.callback;
 import com.pelvevia.sz.ui.activity.PreviewActivity;
 
 import app.util.AppUtils;
-import core.kit.ui.ActionRunner;
 
 /**
- * Saves a preview with the activity's context on every perform call, with no check first.
+ * Opens the backup screen with the activity's context on every run, with no check first.
  */
-public final class PreviewLoadAction implements ActionRunner.Action {
+public final class PreviewLoadAction implements Runnable {
     public final PreviewActivity activity;
 
     public PreviewLoadAction(PreviewActivity activity) {
@@ -16,7 +15,7 @@ public final class PreviewLoadAction implements ActionRunner.Action {
     }
 
     @Override
-    public final void perform() {
+    public final void run() {
         AppUtils.savePreview(this.activity.context);
     }
 }

@@ -8,8 +8,8 @@ public final class PreviewRefreshTask implements Runnable {
     @Override
     public final void run() {
 
-        activity.editView.c();
-        // Invalidated after c() so that the view redraws once that call returns.
+        activity.editView.refresh();
+        // Invalidated after refresh() so that the view redraws once that call returns.
         activity.editView.invalidate();
     }
 

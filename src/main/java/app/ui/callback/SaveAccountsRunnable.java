@@ -3,6 +3,9 @@ package app.ui.callback;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.R;
@@ -12,9 +15,6 @@ import com.pelvevia.sz.ui.activity.PreviewActivity;
 import com.pelvevia.sz.ui.activity.TemplateActivity;
 
 import org.greenrobot.eventbus.EventBus;
-
-import common.base.ui.core.GsonHolder;
-import support.util.ActivityStack;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -35,13 +35,13 @@ public final class SaveAccountsRunnable implements Runnable {
         EditAccountsActivity editAccountsActivity = this.activity;
         Objects.requireNonNull(editAccountsActivity);
         // Sets the saved flag only the first time.
-        if (!GsonHolder.getPrefs().sp.getBoolean("KEY_IS_SAVE_ACCOUNTS", false)) {
-            GsonHolder.getPrefs().put("KEY_IS_SAVE_ACCOUNTS", true, true);
+        if (!SPUtils.getInstance().getBoolean("KEY_IS_SAVE_ACCOUNTS", false)) {
+            SPUtils.getInstance().put("KEY_IS_SAVE_ACCOUNTS", true, true);
         }
         // Posted before any finish, so subscribers get the saved accounts while the editor still
         // exists.
         EventBus.getDefault().post(new UpdateAccountsEvent(editAccountsActivity.accountsInfos));
-        ToastUtils.a("保存成功");
+        ToastUtils.showShort("保存成功");
         int i = editAccountsActivity.sourceType;
         // Only source types 0, 2 and 3 open the preview and log analytics; the others just close
         // the editor.
@@ -50,16 +50,16 @@ public final class SaveAccountsRunnable implements Runnable {
             // Only type 3 reports the template title; types 0 and 2 report the blank-template
             // label.
             hashMap.put("title", editAccountsActivity.sourceType == 3 ? editAccountsActivity.templateTitle : "空白模板");
-            editAccountsActivity.analytics.onEventWithParams("um_event_account_from_temp_count", hashMap);
+            editAccountsActivity.analytics.onEvent("um_event_account_from_temp_count", hashMap);
             editAccountsActivity.analytics.onEvent("um_event_save_note");
             editAccountsActivity.recordCondition("rate_condition_save_note_success");
             Intent intent = new Intent(editAccountsActivity.context, PreviewActivity.class);
-            intent.putExtra("extra_accounts_data", GsonHolder.getJson().toJson(editAccountsActivity.accountsInfos));
+            intent.putExtra("extra_accounts_data", GsonUtils.toJson(editAccountsActivity.accountsInfos));
             editAccountsActivity.startActivity(intent);
             editAccountsActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             // Closes any open TemplateActivity with no exit animation, so back from the preview
             // skips it.
-            for (Activity activity : ActivityStack.getActivities()) {
+            for (Activity activity : ActivityUtils.getActivityList()) {
                 if (activity.getClass().equals(TemplateActivity.class)) {
                     activity.finish();
                     activity.overridePendingTransition(0, 0);

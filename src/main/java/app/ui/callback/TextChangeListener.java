@@ -2,18 +2,22 @@ package app.ui.callback;
 
 import android.widget.EditText;
 
+import com.pelvevia.sz.ui.activity.EditAccountsActivity;
+import com.qixinginc.module.editview.StickerHelper;
+import com.qixinginc.module.editview.TextDrawable;
+import com.qixinginc.module.editview.TextSticker;
+
 import app.ui.dialog.AddTextDialog;
-import module.editor.style.text.TextStyles;
-import module.editor.text.TextBox;
 
 /**
- * Applies the dialog's edited text, size, color and font to an existing text box.
+ * Applies the dialog's edited text, size, color and font to a text box; a new one is then put on
+ * the page and selected.
  */
 public final class TextChangeListener implements AddTextDialog.OnTextEditedListener {
     public final EditAccountsLayerListener listener;
-    public final TextBox textBox;
+    public final TextSticker textBox;
 
-    public TextChangeListener(EditAccountsLayerListener listener, TextBox textBox) {
+    public TextChangeListener(EditAccountsLayerListener listener, TextSticker textBox) {
         this.listener = listener;
         this.textBox = textBox;
     }
@@ -21,9 +25,14 @@ public final class TextChangeListener implements AddTextDialog.OnTextEditedListe
     @Override
     public final void onTextEdited(EditText editText, int textSize, int color, String fontPath) {
         EditAccountsLayerListener listener = this.listener;
-        TextBox textBox = this.textBox;
+        TextSticker textBox = this.textBox;
+        EditAccountsActivity activity = listener.activity;
+        StickerHelper stickerHelper = activity.stickerHelper;
         // The whole style is rebuilt from the dialog values. A redraw follows so the change shows.
-        listener.activity.stickerHelper.updateText(textBox, TextStyles.create(editText, textSize, color, fontPath));
-        listener.activity.editView.invalidate();
+        stickerHelper.updateText(textBox, TextDrawable.create(editText, textSize, color, fontPath));
+        if (!stickerHelper.items.contains(textBox)) {
+            stickerHelper.activate(stickerHelper.createItem(textBox, activity.editView, 1f));
+        }
+        activity.editView.invalidate();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -7,11 +8,10 @@ import android.widget.EditText;
 
 import com.pelvevia.sz.ui.activity.EditAccountsActivity;
 
-import app.BaseActivity;
 import app.ui.dialog.AddTextDialog;
-import module.editor.StickerHelper;
-import module.editor.sticker.TextDrawable;
-import module.editor.sticker.TextSticker;
+import com.qixinginc.module.editview.StickerHelper;
+import com.qixinginc.module.editview.TextDrawable;
+import com.qixinginc.module.editview.TextSticker;
 
 import java.util.Objects;
 
@@ -33,7 +33,7 @@ public final class TextEditCallback implements AddTextDialog.OnTextEditedListene
         TextSticker textItem = this.textItem;
         EditAccountsActivity activity = editView.activity;
         StickerHelper stickerHelper = activity.stickerHelper;
-        BaseActivity context = activity.context;
+        Context context = activity.context;
         TextDrawable item = textItem.drawable;
 
         //修改

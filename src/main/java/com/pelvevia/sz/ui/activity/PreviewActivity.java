@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.qixinginc.module.editview.EditView;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.events.RecoveryAccountsEvent;
@@ -13,26 +14,25 @@ import com.pelvevia.sz.data.events.UpdateAccountsEvent;
 import com.pelvevia.sz.data.model.db.AccountsGroupTable;
 import com.pelvevia.sz.data.model.db.AccountsTable;
 
-import app.main.core.BaseActivity;
-import app.main.core.ui.callback.DeleteAccountCallback;
-import app.main.core.ui.callback.DeleteAccountErrorCallback;
-import app.main.core.ui.callback.MoveGroupCallback;
+import app.BaseActivity;
+import app.ui.callback.DeleteAccountCallback;
+import app.ui.callback.DeleteAccountErrorCallback;
+import app.ui.callback.MoveGroupCallback;
 import app.ui.callback.PreviewGroupLoader;
-import app.main.core.ui.callback.PreviewLayoutRunnable;
+import app.ui.callback.PreviewLayoutRunnable;
 import app.ui.callback.PreviewLoadAction;
-import app.main.core.ui.callback.PreviewLoadCallback;
-import app.main.core.ui.callback.PreviewLoadErrorCallback;
-import app.main.core.ui.callback.ShareErrorCallback;
-import app.main.core.ui.callback.ShareLoadCallback;
+import app.ui.callback.PreviewLoadCallback;
+import app.ui.callback.PreviewLoadErrorCallback;
+import app.ui.callback.ShareErrorCallback;
+import app.ui.callback.ShareLoadCallback;
 import app.ui.click.SafeClickListener;
-import app.main.core.ui.dialog.ActionDialog;
-import app.main.core.ui.dialog.ConfirmDialog;
-import app.main.core.ui.dialog.PendingMoveTask;
-import app.main.core.ui.dialog.SavePictureDialog;
-import app.main.core.util.AppUtils;
-import app.main.core.util.DataLoader;
-import app.module.common.config.PageConfig;
-import app.module.common.kit.codec.json.GsonHolder;
+import app.ui.dialog.ActionDialog;
+import app.ui.dialog.ConfirmDialog2;
+import app.ui.dialog.PendingMoveTask;
+import app.ui.dialog.SavePictureDialog;
+import app.util.AppUtils;
+import app.util.BackgroundTask;
+import app.util.PageConfig;
 
 import java.io.File;
 import java.util.List;
@@ -64,7 +64,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     public final void reset() {
         imageFile = null;
         zoom = pageConfig.defaultZoom;
-        DataLoader.load(activity, new PreviewLoadCallback(this), new PreviewLoadErrorCallback(this));
+        BackgroundTask.load(activity, new PreviewLoadCallback(this), new PreviewLoadErrorCallback(this));
     }
 
     @Override
@@ -88,21 +88,21 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 savePictureDialog.show(getSupportFragmentManager(), "savePictureDialog");
                 break;
             case R.id.share:
-                activity.analytics.logEvent("um_event_share_shouzhang_img");
+                analytics.onEvent("um_event_share_shouzhang_img");
                 checkRateCondition("rate_condition_share_image");
-                DataLoader.load(activity, new ShareLoadCallback(this), new ShareErrorCallback(this));
+                BackgroundTask.load(activity, new ShareLoadCallback(this), new ShareErrorCallback(this));
                 break;
             case R.id.sync:
-                // Sync is handed to checkAdReward together with PreviewLoadAction rather than
+                // Sync is handed to showRewardAd together with PreviewLoadAction rather than
                 // loading here.
-                checkAdReward("ad_reward_sync_account", new PreviewLoadAction(this));
+                showRewardAd("ad_reward_sync_account", new PreviewLoadAction(this));
                 show = false;
                 break;
             case R.id.edit:
-                analytics.logEvent("um_event_edit_note");
+                analytics.onEvent("um_event_edit_note");
                 checkRateCondition("rate_condition_edit_note");
                 Intent editIntent = new Intent(activity, EditAccountsActivity.class);
-                editIntent.putExtra("extra_accounts_data", GsonHolder.instance().toJson(accountsTable));
+                editIntent.putExtra("extra_accounts_data", GsonUtils.toJson(accountsTable));
                 // Edit and copy open the same activity with the same JSON. Only extra_mode
                 // differs: 1 for edit, 2 for copy.
                 editIntent.putExtra("extra_mode", 1);
@@ -111,20 +111,20 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 show = false;
                 break;
             case R.id.copy:
-                analytics.logEvent("um_event_copy_note");
+                analytics.onEvent("um_event_copy_note");
                 checkRateCondition("rate_condition_copy_note");
                 Intent copyIntent = new Intent(activity, EditAccountsActivity.class);
-                copyIntent.putExtra("extra_accounts_data", GsonHolder.instance().toJson(accountsTable));
+                copyIntent.putExtra("extra_accounts_data", GsonUtils.toJson(accountsTable));
                 copyIntent.putExtra("extra_mode", 2);
                 startActivity(copyIntent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 show = false;
                 break;
             case R.id.ll_move:
-                // While pendingMove is null the groups are loaded first through DataLoader. Once
+                // While pendingMove is null the groups are loaded first through BackgroundTask. Once
                 // it is set, the move dialog is shown directly from it.
                 if (pendingMove == null) {
-                    DataLoader.load(this, new PreviewGroupLoader(this), new MoveGroupCallback(this));
+                    BackgroundTask.load(this, new PreviewGroupLoader(this), new MoveGroupCallback(this));
                     show = false;
                 } else {
                     AppUtils.showMoveDialog(pendingMove);
@@ -133,23 +133,22 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.delete:
                 // Cancel only dismisses the dialog. Confirm starts the delete load and gives the
-                // dialog to the error callback. Inside this anonymous listener, this is the
-                // listener, not PreviewActivity.
-                ConfirmDialog deleteDialog = new ConfirmDialog(activity, new ConfirmDialog.Listener() {
+                // dialog to the error callback.
+                ConfirmDialog2 deleteDialog = new ConfirmDialog2(activity, new ConfirmDialog2.Listener() {
                     @Override
-                    public void onConfirm(final ConfirmDialog dialog) {
-                        DataLoader.load(activity, new DeleteAccountCallback(this),
-                            new DeleteAccountErrorCallback(this, dialog));
+                    public void onConfirm(final ConfirmDialog2 dialog) {
+                        BackgroundTask.load(activity, new DeleteAccountCallback(PreviewActivity.this),
+                            new DeleteAccountErrorCallback(PreviewActivity.this, dialog));
                     }
 
                     @Override
-                    public void onCancel(ConfirmDialog dialog) {
+                    public void onCancel(ConfirmDialog2 dialog) {
                         dialog.dismiss();
                     }
                 });
                 deleteDialog.messageView.setText("确认删除此篇手帐吗？");
-                deleteDialog.cancelView.setText("取消");
-                deleteDialog.confirmView.setText("删除");
+                deleteDialog.cancelButton.setText("取消");
+                deleteDialog.confirmButton.setText("删除");
                 dialog = deleteDialog;
                 break;
             // The toolbar title and the info button open the same ActionDialog.
@@ -166,9 +165,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When isReady is false, onCreate stops before any layout or EventBus registration
+        // When isStateValid is false, onCreate stops before any layout or EventBus registration
         // happens.
-        if (!isReady()) {
+        if (!isStateValid()) {
             return;
         }
 
@@ -177,7 +176,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         if (intent != null) {
             String json = intent.getStringExtra("extra_accounts_data");
             if (!TextUtils.isEmpty(json)) {
-                accountsTable = GsonHolder.instance().fromJson(json, AccountsTable.class);
+                accountsTable = GsonUtils.fromJson(json, AccountsTable.class);
                 ok = true;
             }
         }
@@ -190,7 +189,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
         setContentView(R.layout.activity_preview);
         // The toolbar back button goes through onBackPressed, so the rate check applies there too.
-        setToolbar(accountsTable.getTitle(), new SafeClickListener() {
+        setupTitle(accountsTable.getTitle(), new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 onBackPressed();
@@ -229,6 +228,12 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     public void onMessageEvent(RecoveryAccountsEvent event) {
         accountsTable.reload();
         reset();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
