@@ -118,6 +118,22 @@ public class AppUtils {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
+    /** A bundled asset (a path under assets/), copied to the app's files on first use. */
+    public static File copyAssetToLocal(Context context, String assetPath) {
+        File file = new File(context.getExternalFilesDir(null), assetPath);
+        if (!file.exists()) {
+            ResourceUtils.copyFileFromAssets(assetPath, file.getAbsolutePath());
+        }
+        return file;
+    }
+
+    /** Runs the action when there is one. */
+    public static void invokeSafely(Runnable action) {
+        if (action != null) {
+            action.run();
+        }
+    }
+
     /** Moves a temporary file into the app's kept files. */
     public static File toLocalFile(Context context, String path) {
         File src = new File(path);

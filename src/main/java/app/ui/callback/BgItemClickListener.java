@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvevia.sz.ui.activity.BgActivity;
 
-import app.util.recycler.BaseRecyclerAdapter2;
-import core.kit.common.util.GsonHolder;
+import app.util.AppUtils;
+import app.util.recycler.BaseRecyclerAdapter;
 
-public class BgItemClickListener implements BaseRecyclerAdapter2.OnItemClickListener {
+public class BgItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     public final BgActivity activity;
 
     public BgItemClickListener(BgActivity bgActivity) {
@@ -22,18 +22,18 @@ public class BgItemClickListener implements BaseRecyclerAdapter2.OnItemClickList
      * Long clicks are not consumed.
      */
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.c0 c, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder c, int i) {
         return false;
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.c0 c, int i) {
+    public void onItemClick(View view, RecyclerView.ViewHolder c, int i) {
         // Free backgrounds return at once. Others first store a "bg|<preview>" key and return only
         // when the reward ad callback runs.
         if (activity.bgList.get(i).isFree()) {
             returnSelectedBg(i);
         } else {
-            GsonHolder.saveVipResourceKey(String.format("%s|%s", "bg", activity.bgList.get(i).getPreview()));
+            AppUtils.setRewardSource(String.format("%s|%s", "bg", activity.bgList.get(i).getPreview()));
             activity.showRewardAd("ad_reward_vip_resource", () -> returnSelectedBg(i));
         }
     }

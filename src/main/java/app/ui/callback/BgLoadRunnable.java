@@ -4,11 +4,11 @@ import com.pelvevia.sz.data.model.BgInfo;
 import com.pelvevia.sz.data.model.FileBg;
 import com.pelvevia.sz.ui.activity.BgActivity;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.qixinginc.module.editview.ContentDecoder;
+
 import app.util.AppUtils;
-import app.util.JsonHelper;
-import common.base.ui.core.GsonHolder;
-import common.edit.ContentDecoder;
-import support.util.DecorationHelper;
 
 /**
  * Rebuilds the background list from the bg/bg.json asset and copies each image asset to local
@@ -27,10 +27,9 @@ public final class BgLoadRunnable implements Runnable {
         // Both lists are cleared first, so running again does not add duplicates.
         bgActivity.bgList.clear();
         bgActivity.localFiles.clear();
-        JsonHelper jsonHelper = GsonHolder.getJsonHelper();
-        String json = DecorationHelper.readAssetText("bg/bg.json");
+        String json = ResourceUtils.readAssets2String("bg/bg.json");
         // The asset text goes through ContentDecoder before Gson parses it.
-        for (BgInfo bgInfo : jsonHelper.gson.fromJson(ContentDecoder.decode(json), FileBg.class).getBgList()) {
+        for (BgInfo bgInfo : GsonUtils.getGson().fromJson(ContentDecoder.decode(json), FileBg.class).getBgList()) {
             AppUtils.copyAssetToLocal(bgActivity.context, bgInfo.getHead());
             AppUtils.copyAssetToLocal(bgActivity.context, bgInfo.getFoot());
             AppUtils.copyAssetToLocal(bgActivity.context, bgInfo.getRepeat());

@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import com.pelvevia.sz.ui.activity.BgActivity;
 
-import support.util.Logger;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Redraws the background list once BgLoadRunnable has filled it. It must run on the main thread,
@@ -18,7 +18,7 @@ public final class BgRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         BgActivity bgActivity = this.activity;
-        Logger.debug(bgActivity.localFiles.size(), bgActivity.bgList.size());
+        LogUtils.d(bgActivity.localFiles.size(), bgActivity.bgList.size());
         bgActivity.adapter.notifyDataSetChanged();
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ResourceUtils;
+import com.qixinginc.module.photoframe.FrameImage;
+import com.qixinginc.module.photoframe.FrameLayoutSpec;
 import com.pelvevia.sz.data.CropOption;
 import com.pelvevia.sz.data.model.CropInfo;
 import com.pelvevia.sz.ui.activity.CropActivity;
 
-import app.util.recycler.BaseRecyclerAdapter2;
-import common.frame.image.FrameImage;
-import common.frame.layout.FrameLayoutSpec;
-import common.util.FileUtils;
+import app.util.recycler.BaseRecyclerAdapter;
 
 import java.io.InputStream;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Keeps a single selected crop option and applies its layout and frame to photoFrameView.
  */
-public class CropItemClickListener implements BaseRecyclerAdapter2.OnItemClickListener {
+public class CropItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     public final CropActivity activity;
 
     public CropItemClickListener(CropActivity activity) {
@@ -56,9 +56,9 @@ public class CropItemClickListener implements BaseRecyclerAdapter2.OnItemClickLi
         } else {
             String path = option.getPath();
             String img = option.getImg();
-            if (activity.shapeMode) {
+            if (activity.shapeSelected) {
                 // shapes only need the layout description, no frame image
-                String layoutJson = FileUtils.readAsset(activity.getApplicationContext(), String.format("crop/%s", path));
+                String layoutJson = ResourceUtils.readAssets2String(String.format("crop/%s", path));
                 FrameLayoutSpec layoutSpec = new FrameLayoutSpec(layoutJson);
                 activity.photoFrameView.setFrameImage(null);
                 activity.photoFrameView.setFrameLayout(layoutSpec);
@@ -76,7 +76,7 @@ public class CropItemClickListener implements BaseRecyclerAdapter2.OnItemClickLi
                     Log.e("ImageUtils", "getBitmapFromAsset failed", e);
                 }
                 FrameImage frameImage = new FrameImage(bitmap);
-                String layoutJson = FileUtils.readAsset(activity.getApplicationContext(), String.format("crop/%s", path));
+                String layoutJson = ResourceUtils.readAssets2String(String.format("crop/%s", path));
                 FrameLayoutSpec layoutSpec = new FrameLayoutSpec(layoutJson);
                 activity.photoFrameView.setFrameLayout(layoutSpec);
                 activity.photoFrameView.setFrameImage(frameImage);

@@ -10,15 +10,15 @@ import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.BgInfo;
 
 import app.BaseActivity;
+import app.divider.DividerBuilder;
 import app.ui.callback.BgAdapter;
 import app.ui.callback.BgItemClickListener;
 import app.ui.callback.BgLoadRunnable;
 import app.ui.callback.BgRefreshRunnable;
-import app.util.TaskRunner;
-import app.util.adapter.BaseRecyclerAdapter;
+import app.util.BackgroundTask;
+import app.util.recycler.BaseRecyclerAdapter;
 
-import d.c.a.b.j_2;
-import d.f.a.d_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,11 +46,11 @@ public class BgActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
-        d_2 builder = j_2.a(context);
-        builder.b(R.color.transparent);
-        // The spacing is passed through j_2.f here, whereas the other grids pass a raw 20.
-        builder.c(j_2.f(10.0F), 0);
-        builder.a().d(recyclerView);
+        DividerBuilder builder = new DividerBuilder(context);
+        builder.color(R.color.transparent);
+        // The spacing is passed through SizeUtils.dp2px here, whereas the other grids pass a raw 20.
+        builder.size(SizeUtils.dp2px(10.0F), 0);
+        builder.build().addTo(recyclerView);
 
         adapter = new BgAdapter(this, activity, R.layout.recycler_view_bg_list, bgList);
         recyclerView.setAdapter(adapter);
@@ -58,7 +58,7 @@ public class BgActivity extends BaseActivity {
 
         // bgList is still empty when the adapter is attached; its items come from the task run
         // here.
-        TaskRunner.run(activity, new BgLoadRunnable(this), new BgRefreshRunnable(this));
+        BackgroundTask.load(activity, new BgLoadRunnable(this), new BgRefreshRunnable(this));
 
         adManager.showBanner("ad_banner_bg_sticker", ((ViewGroup) findViewById(R.id.ads_container)));
     }

@@ -12,7 +12,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.qixinginc.module.photoframe.FrameCropTask;
 import com.qixinginc.module.photoframe.PhotoFrameView;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.CropOption;
@@ -24,13 +26,8 @@ import app.ui.callback.CropOptionListener;
 import app.ui.click.SafeClickListener;
 import app.ui.dialog.BackupProgressDialog;
 import app.util.AppUtils;
-import app.util.TaskRunner;
-import app.util.adapter.BaseRecyclerAdapter;
-
-import d.c.a.b.k_2;
-
-import module.core.data.local.LocalStore;
-import module.frame.FrameCropTask;
+import app.util.BackgroundTask;
+import app.util.recycler.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +64,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
 
             map.put("name", option.getPreview());
 
-            activity.analytics.onEventObject("um_event_cut_by_photo_frame", map);
+            analytics.onEvent("um_event_cut_by_photo_frame", map);
         } catch (Exception ignored) {
         }
 
@@ -92,7 +89,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
 
         map.put("name", "不使用");
 
-        activity.analytics.onEventObject("um_event_cut_by_photo_frame", map);
+        analytics.onEvent("um_event_cut_by_photo_frame", map);
 
         finishWithResult();
     }
@@ -112,7 +109,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
 
-        k_2.g(Log.DEBUG, TAG, localImgPath);
+        LogUtils.log(Log.DEBUG, TAG, localImgPath);
         setContentView(R.layout.activity_crop);
         // The toolbar back does the same as the back key.
         setupBackButton(new SafeClickListener() {
@@ -123,13 +120,13 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
 
                 map.put("name", "不使用");
 
-                activity.analytics.onEventObject("um_event_cut_by_photo_frame", map);
+                analytics.onEvent("um_event_cut_by_photo_frame", map);
 
                 finishWithResult();
             }
         });
 
-        TaskRunner.run(activity, new CropLoadCallback(this), new CropLoadFailure(this));
+        BackgroundTask.load(activity, new CropLoadCallback(this), new CropLoadFailure(this));
     }
 
     @Override
@@ -200,7 +197,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                     if (opt == null) {
-                        ToastUtils.a("请选择一个相框或者形状");
+                        ToastUtils.showShort("请选择一个相框或者形状");
                         return;
                     }
 
@@ -210,12 +207,12 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
 
                         map.put("name", "不使用");
 
-                        activity.analytics.onEventObject("um_event_cut_by_photo_frame", map);
+                        analytics.onEvent("um_event_cut_by_photo_frame", map);
 
                         finishWithResult();
                     } else if (opt.isVip()) {
                         // 看视频
-                        LocalStore.setRewardSource(String.format("%s|%s", "crop", opt.getPreview()));
+                        AppUtils.setRewardSource(String.format("%s|%s", "crop", opt.getPreview()));
                         CropOption finalOpt = opt;
                         // For VIP options the crop runs only from the reward ad callback.
                         showRewardAd("ad_reward_vip_resource", () -> {
