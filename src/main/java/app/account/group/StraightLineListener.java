@@ -1,7 +1,7 @@
 package app.account.group;
 
-import app.data.store.source.AccountsGroupItem;
-import app.data.store.source.DataSource;
+import com.qixinginc.module.remotedata.AccountsGroupItem;
+import com.qixinginc.module.remotedata.DataSource;
 
 import java.util.ArrayList;
 
@@ -15,11 +15,11 @@ public class StraightLineListener implements DataSource.DataSourceListener {
 
     @Override
     public void onLoaded(ArrayList<AccountsGroupItem> groups) {
-        viewModel.lines.post(groups);
+        viewModel.lines.postValue(groups);
     }
 
     @Override
     public void onUpdated(ArrayList<AccountsGroupItem> groups) {
-        viewModel.lines.post(groups);
+        viewModel.lines.postValue(groups);
     }
 }

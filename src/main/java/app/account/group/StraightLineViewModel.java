@@ -1,16 +1,16 @@
 package app.account.group;
 
-import support.lifecycle.LiveValue;
-import support.lifecycle.ModelBase;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import app.data.store.source.AccountsGroupItem;
+import com.qixinginc.module.remotedata.AccountsGroupItem;
 
 import java.util.List;
 
-public class StraightLineViewModel extends ModelBase {
+public class StraightLineViewModel extends ViewModel {
 
     /**
      * Receives whole group lists from StraightLineListener on load and on update.
      */
-    public LiveValue<List<AccountsGroupItem>> lines;
+    public MutableLiveData<List<AccountsGroupItem>> lines;
 }

@@ -1,16 +1,16 @@
 package app.account.group;
 
-import support.lifecycle.LiveValue;
-import support.lifecycle.ModelBase;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import app.data.store.source.AccountsGroupItem;
+import com.qixinginc.module.remotedata.AccountsGroupItem;
 
 import java.util.List;
 
-public class TapesViewModel extends ModelBase {
+public class TapesViewModel extends ViewModel {
 
     /**
      * Receives whole group lists from TapesListener on load and on update.
      */
-    public LiveValue<List<AccountsGroupItem>> tapes;
+    public MutableLiveData<List<AccountsGroupItem>> tapes;
 }

@@ -2,25 +2,24 @@ package app.ui.callback;
 
 import com.pelvevia.sz.ui.activity.FontsActivity;
 
-import core.kit.ui.ActionRunner;
-import core.loader.ResourceLoader;
+import com.qixinginc.module.remotedata.StickerItem;
 
 /**
  * Starts loading fonts for the activity. Nothing happens once fonts is set.
  */
-public final class FontsLoadAction implements ActionRunner.Action {
+public final class FontsLoadAction implements Runnable {
     public final FontsActivity activity;
-    public final ResourceLoader loader;
+    public final StickerItem loader;
 
-    public FontsLoadAction(FontsActivity activity, ResourceLoader loader) {
+    public FontsLoadAction(FontsActivity activity, StickerItem loader) {
         this.activity = activity;
         this.loader = loader;
     }
 
     @Override
-    public final void perform() {
+    public final void run() {
         // Load only once: the font data is still missing
-        if (this.activity.fonts == null) {
+        if (this.activity.fontsSelection == null) {
             // The result arrives through FontsLoadedCallback, bound to the same activity.
             this.loader.load(this.activity, new FontsLoadedCallback(this.activity));
         }

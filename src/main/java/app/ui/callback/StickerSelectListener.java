@@ -1,18 +1,17 @@
 package app.ui.callback;
 
+import com.qixinginc.module.remotedata.RemoteDataListView;
+import com.qixinginc.module.remotedata.StickerItem;
 import com.pelvevia.sz.ui.activity.StickerActivity2;
 
-import common.base.ad.RewardAd;
-import common.base.ui.core.GsonHolder;
-import common.sticker.StickerItem;
-import common.sticker.StickerPanel;
+import app.util.AppUtils;
 
 import java.util.Objects;
 
 /**
  * Routes a picked sticker either to a reward ad or to a direct load, depending on its flags.
  */
-public final class StickerSelectListener implements StickerPanel.OnSelectListener {
+public final class StickerSelectListener implements RemoteDataListView.OnSelectListener {
     public final StickerActivity2 activity;
 
     public StickerSelectListener(StickerActivity2 stickerActivity2) {
@@ -24,7 +23,7 @@ public final class StickerSelectListener implements StickerPanel.OnSelectListene
         StickerActivity2 stickerActivity2 = this.activity;
         Objects.requireNonNull(stickerActivity2);
         String str = "";
-        RewardAd.Callback rewardCallback;
+        Runnable rewardCallback;
         Object[] objArr;
         // vipOnly is checked first, so an item with both flags takes this path.
         if (item.vipOnly) {
@@ -39,7 +38,7 @@ public final class StickerSelectListener implements StickerPanel.OnSelectListene
             objArr[1] = str;
             objArr[2] = item.id;
             // The reward source is set before the ad is shown.
-            GsonHolder.setRewardSource(String.format("%s|%s|%s", objArr));
+            AppUtils.setRewardSource(String.format("%s|%s|%s", objArr));
             rewardCallback = new StickerInitAction(stickerActivity2, item);
             stickerActivity2.showRewardAd("ad_reward_vip_only", rewardCallback);
         } else if (!item.vipResource) {
@@ -56,7 +55,7 @@ public final class StickerSelectListener implements StickerPanel.OnSelectListene
             }
             objArr[1] = str;
             objArr[2] = item.id;
-            GsonHolder.setRewardSource(String.format("%s|%s|%s", objArr));
+            AppUtils.setRewardSource(String.format("%s|%s|%s", objArr));
             rewardCallback = new StickerInitAltAction(stickerActivity2, item);
             stickerActivity2.showRewardAd("ad_reward_vip_resource", rewardCallback);
         }

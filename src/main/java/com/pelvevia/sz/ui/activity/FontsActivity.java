@@ -5,14 +5,14 @@ import android.os.Bundle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.app.main.BaseActivity;
-import com.app.main.ui.activity.FontItemClickListener;
-import com.app.main.ui.activity.ResetFontsClickListener;
+import app.BaseActivity;
+import app.ui.callback.FontItemClickListener;
+import app.ui.callback.ResetFontsClickListener;
 import app.account.group.StraightLineListener;
 import app.account.group.StraightLineViewModel;
 
-import com.lib.module.remotedata.DataSource;
-import com.lib.module.remotedata.FontsSelection;
+import com.qixinginc.module.remotedata.DataSource;
+import com.qixinginc.module.remotedata.FontsSelection;
 import com.qixinginc.module.remotedata.RemoteDataListView;
 import com.pelvevia.sz.R;
 
@@ -29,7 +29,7 @@ public class FontsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fonts);
-        setupViews();
+        setupBackButton();
 
         findViewById(R.id.reset).setOnClickListener(new ResetFontsClickListener(this));
 

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.qixinginc.module.remotedata.DataSource;
 import com.qixinginc.module.remotedata.RemoteDataListView;
+import com.qixinginc.module.remotedata.StickerConfig;
 import com.pelvevia.sz.R;
 
-import app.main.core.BaseActivity;
+import app.BaseActivity;
 import app.ui.callback.StickerSelectListener;
 import app.account.group.TapesListener;
 import app.account.group.TapesViewModel;
-import app.module.common.remote.DataSource;
-import app.module.common.remote.StickerConfig;
 
 /**
  * Lists stickers from the remote data file and forwards item taps to StickerSelectListener.
@@ -30,7 +30,7 @@ public class StickerActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_sticker2);
-        initToolbar();
+        setupBackButton();
 
         RemoteDataListView view = (RemoteDataListView) findViewById(R.id.sticker_list);
         view.setItemClickListener(new StickerSelectListener(this));
