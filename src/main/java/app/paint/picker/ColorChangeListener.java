@@ -2,8 +2,7 @@ package app.paint.picker;
 
 import com.pelvevia.sz.ui.widget.ColorPickerView;
 
-import app.text.format.concat.StringUtils;
-import app.common.tools.helper.Logger;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Forwards each colour change from the picker view to the dialog's callback, passing the dialog's
@@ -19,7 +18,7 @@ public class ColorChangeListener implements ColorPickerView.OnColorChangedListen
 
     @Override
     public void onColorChanged(int color) {
-        Logger.debug("color_dialog", StringUtils.concat("color:", color));
+        LogUtils.d("color_dialog", "color:" + color);
         // The callback is optional. Without one, a colour change is only logged.
         if (dialog.callback != null) {
             dialog.callback.onColorSelected(dialog.tag, color);

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.text.format.concat.StringUtils;
-import app.common.tools.helper.Logger;
-import app.main.core.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+
+import app.util.AppUtils;
 
 public class ColorSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
@@ -20,18 +20,18 @@ public class ColorSheetCallback extends BottomSheetBehavior.BottomSheetCallback 
 
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
-        Logger.debug("color_dialog", StringUtils.concat("onStateChanged:", newState));
+        LogUtils.d("color_dialog", "onStateChanged:" + newState);
         // Drag is turned off once the sheet settles. SheetTouchListener turns it back on only for
         // the length of a touch.
         switch (newState) {
             case BottomSheetBehavior.STATE_EXPANDED:
             case BottomSheetBehavior.STATE_COLLAPSED:
-                behavior.setDragEnabled(false);
+                behavior.setDraggable(false);
                 break;
             // Reaching the hidden state is how the dismiss listener hears that the sheet was
             // closed. Dragging and settling states are ignored.
             case BottomSheetBehavior.STATE_HIDDEN:
-                behavior.setDragEnabled(false);
+                behavior.setDraggable(false);
                 AppUtils.invokeSafely(colorDialog.dismissListener);
                 break;
         }

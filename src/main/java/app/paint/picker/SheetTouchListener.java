@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.common.tools.helper.Logger;
+import com.blankj.utilcode.util.LogUtils;
 
 public class SheetTouchListener implements View.OnTouchListener {
 
@@ -22,12 +22,12 @@ public class SheetTouchListener implements View.OnTouchListener {
         // settles.
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                behavior.setDragEnabled(true);
-                Logger.debug("color_dialog", "ACTION_DOWN");
+                behavior.setDraggable(true);
+                LogUtils.d("color_dialog", "ACTION_DOWN");
                 break;
             case MotionEvent.ACTION_UP:
-                behavior.setDragEnabled(false);
-                Logger.debug("color_dialog", "ACTION_UP");
+                behavior.setDraggable(false);
+                LogUtils.d("color_dialog", "ACTION_UP");
                 break;
         }
         // Returning true consumes every event, so the view's own onTouchEvent never receives the

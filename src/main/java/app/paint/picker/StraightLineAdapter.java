@@ -6,9 +6,10 @@ import android.widget.ImageView;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.StraightLineInfo;
 
-import app.image.loader.ImageLoader;
-import app.main.core.util.adapter.BaseRecyclerAdapter;
-import app.main.core.util.adapter.BaseViewHolder;
+import com.bumptech.glide.Glide;
+
+import app.util.recycler.BaseRecyclerAdapter;
+import app.util.recycler.BaseViewHolder;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class StraightLineAdapter extends BaseRecyclerAdapter<StraightLineInfo> {
         // The image comes from fragment.files at the same position, not from data. files must stay
         // index-aligned with the list behind this adapter.
         ImageView imageView = holder.getView(R.id.img);
-        ImageLoader.with(fragment.activity)
+        Glide.with(fragment.activity)
                 .load(fragment.files.get(position))
                 .into(imageView);
     }

@@ -8,12 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvevia.sz.data.model.StraightLineInfo;
 
-import app.data.store.util.json.serial.GsonHolder;
-import app.main.core.util.adapter.ItemTypeAdapter;
+import com.blankj.utilcode.util.GsonUtils;
+
+import app.util.recycler.BaseRecyclerAdapter;
 
 import java.util.HashMap;
 
-public class StraightLineClickListener implements ItemTypeAdapter.OnItemClickListener {
+public class StraightLineClickListener implements BaseRecyclerAdapter.OnItemClickListener {
 
     public final StraightLineFragment fragment;
 
@@ -34,7 +35,7 @@ public class StraightLineClickListener implements ItemTypeAdapter.OnItemClickLis
         // EXTRA_PAINT_TYPE tags what EXTRA_PAINT_DATA holds: here it is the chosen line,
         // serialized to JSON by the shared Gson instance.
         data.putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_STRAIGHT_LINE");
-        data.putExtra("EXTRA_PAINT_DATA", GsonHolder.getInstance().toJson(line));
+        data.putExtra("EXTRA_PAINT_DATA", GsonUtils.toJson(line));
         // The result is set before finish() so that it is delivered with the activity's finish.
         fragment.activity.setResult(Activity.RESULT_OK, data);
         fragment.activity.finish();

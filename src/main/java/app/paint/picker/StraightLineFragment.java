@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.StraightLineInfo;
 
-import app.common.tools.helper.DecorationHelper;
-import app.divider.builder.DividerBuilder;
-import app.main.core.BaseFragment;
-import app.main.core.util.DataLoader;
-import app.main.core.util.adapter.BaseRecyclerAdapter;
+import com.blankj.utilcode.util.SizeUtils;
+
+import app.BaseFragment;
+import app.divider.DividerBuilder;
+import app.util.BackgroundTask;
+import app.util.recycler.BaseRecyclerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,21 +49,21 @@ public class StraightLineFragment extends BaseFragment {
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(manager);
         // 分割线
-        DividerBuilder builder = DecorationHelper.newBuilder(context);
+        DividerBuilder builder = new DividerBuilder(context);
         // A transparent colour turns the divider into blank spacing: 18.5 dp, converted to pixels.
         builder.color(R.color.transparent);
-        builder.spacing(DecorationHelper.dpToPx(18.5f), 0);
+        builder.size(SizeUtils.dp2px(18.5f), 0);
         builder.build().addTo(recyclerView);
         // 设置 adapter
         adapter = new StraightLineAdapter(this, activity, R.layout.recycler_view_hand_list, lines);
         recyclerView.setAdapter(adapter);
         // Clicks read fragment.lines, so the listener works on whatever the load callbacks have
         // filled in.
-        adapter.onItemClickListener = new StraightLineClickListener(this);
+        adapter.itemClickListener = new StraightLineClickListener(this);
         // 加载数据
-        DataLoader.load(activity, new ResultSuccessCallback(this),
+        BackgroundTask.load(activity, new ResultSuccessCallback(this),
                 new ResultFailureCallback(this));
         // banner
-        adHelper.loadBanner("ad_banner_line", view.findViewById(R.id.ads_container));
+        adManager.showBanner("ad_banner_line", view.findViewById(R.id.ads_container));
     }
 }

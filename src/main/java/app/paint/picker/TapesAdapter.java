@@ -7,9 +7,10 @@ import android.widget.ImageView;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.TapesInfo;
 
-import app.image.loader.ImageLoader;
-import app.main.core.util.adapter.BaseRecyclerAdapter;
-import app.main.core.util.adapter.BaseViewHolder;
+import com.bumptech.glide.Glide;
+
+import app.util.recycler.BaseRecyclerAdapter;
+import app.util.recycler.BaseViewHolder;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class TapesAdapter extends BaseRecyclerAdapter<TapesInfo> {
         // The image comes from fragment.files by position, so files must match tapes index for
         // index.
         ImageView imageView = holder.getView(R.id.img);
-        ImageLoader.with(fragment.activity)
+        Glide.with(fragment.activity)
                 .load(fragment.files.get(position))
                 .into(imageView);
     }

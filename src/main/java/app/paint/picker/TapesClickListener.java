@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvevia.sz.data.model.TapesInfo;
 
-import app.data.store.util.json.serial.GsonHolder;
-import app.main.core.util.adapter.ItemTypeAdapter;
+import com.blankj.utilcode.util.GsonUtils;
+
+import app.util.AppUtils;
+import app.util.recycler.BaseRecyclerAdapter;
 
 import java.util.HashMap;
 
-public class TapesClickListener implements ItemTypeAdapter.OnItemClickListener {
+public class TapesClickListener implements BaseRecyclerAdapter.OnItemClickListener {
 
     public final TapesFragment fragment;
 
@@ -30,7 +32,7 @@ public class TapesClickListener implements ItemTypeAdapter.OnItemClickListener {
             // Records the resource as type and preview joined by a bar, e.g. "tape|p1", before the
             // ad is shown.
             String content = String.format("%s|%s", "tape", tapes.getPreview());
-            GsonHolder.setPendingResource(content);
+            AppUtils.setRewardSource(content);
             fragment.showRewardAd("ad_reward_vip_resource", () -> returnResult(tapes));
         } else {
             returnResult(tapes);
@@ -48,7 +50,7 @@ public class TapesClickListener implements ItemTypeAdapter.OnItemClickListener {
         // 返回
         Intent data = new Intent();
         data.putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_TAPES");
-        data.putExtra("EXTRA_PAINT_DATA", GsonHolder.getInstance().toJson(tapes));
+        data.putExtra("EXTRA_PAINT_DATA", GsonUtils.toJson(tapes));
         fragment.activity.setResult(Activity.RESULT_OK, data);
         fragment.activity.finish();
     }

@@ -1,17 +1,27 @@
 package app.ui.accounts;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import c.p.b.w;
+import app.paint.picker.StraightLineFragment;
+import app.paint.picker.TapesFragment;
 
 public class PaintTypePagerAdapter extends FragmentStateAdapter {
     public final String paintType;
 
-    public PaintTypePagerAdapter(@NonNull w fragmentActivity, String paintType) {
+    public PaintTypePagerAdapter(@NonNull FragmentActivity fragmentActivity, String paintType) {
         super(fragmentActivity);
 
         this.paintType = paintType;
+    }
+
+    /** Page 0 lists the tapes, page 1 the straight lines. */
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return position == 0 ? new TapesFragment() : new StraightLineFragment();
     }
 
     @Override

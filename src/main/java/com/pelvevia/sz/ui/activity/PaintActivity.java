@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.app.main.BaseActivity;
-import com.app.main.ui.activity.PaintPageChangeCallback;
+import app.BaseActivity;
+import app.ui.callback.PaintPageChangeCallback;
 import app.ui.accounts.PaintTypePagerAdapter;
-import com.app.main.util.AppUtils;
+import app.util.AppUtils;
 
 import com.pelvevia.sz.R;
 
@@ -30,7 +30,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // If checkParams fails, onCreate stops before any layout is set.
-        if (!checkParams()) return;
+        if (!isStateValid()) return;
 
         boolean validParams = false;
         Intent intent = getIntent();
@@ -44,13 +44,13 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
         // A missing or empty type ends the screen with a failure result before setContentView, so
         // no views are created.
         if (!validParams) {
-            finishWithResult(false);
+            finishPage(false);
             return;
         }
 
 
         setContentView(R.layout.activity_paint);
-        setupViews();
+        setupBackButton();
 
         View layout = findViewById(R.id.layout);
         View line = findViewById(R.id.line);
@@ -75,7 +75,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
 
         lineTab = findViewById(R.id.line_tab);
         straightTab = findViewById(R.id.straight_tab);
-        viewPager.c_4.a.add(new PaintPageChangeCallback(this));
+        viewPager.registerOnPageChangeCallback(new PaintPageChangeCallback(this));
 
         lineTab.setOnClickListener(this);
         straightTab.setOnClickListener(this);
