@@ -33,7 +33,9 @@ public class RemoteDataListView extends RecyclerView {
             public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 ImageView view = new ImageView(parent.getContext());
                 int size = SizeUtils.dp2px(80);
-                view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, size));
+                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, size);
+                params.setMargins(size / 20, size / 20, size / 20, size / 20);
+                view.setLayoutParams(params);
                 view.setPadding(size / 10, size / 10, size / 10, size / 10);
                 return new ViewHolder(view) {
                 };

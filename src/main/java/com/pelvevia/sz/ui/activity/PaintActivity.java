@@ -29,7 +29,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // If checkParams fails, onCreate stops before any layout is set.
+        // If isStateValid fails, onCreate stops before any layout is set.
         if (!isStateValid()) return;
 
         boolean validParams = false;
