@@ -23,6 +23,7 @@ import com.pelvevia.sz.data.model.FileCover;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.DecimalFormat;
 
 /**
  * The app's shared helpers.
@@ -124,5 +125,10 @@ public class AppUtils {
         File dest = new File(context.getExternalFilesDir("local"), src.getName());
         FileUtils.move(src, dest);
         return dest;
+    }
+
+    /** A number with at most two decimals, without trailing zeros: 5.0 reads "5". */
+    public static String formatNumber(double value) {
+        return new DecimalFormat("0.##").format(value);
     }
 }

@@ -8,7 +8,6 @@ import com.pelvevia.sz.ui.activity.SyncDataActivity;
 import app.AppConfig;
 import app.ui.dialog.BackupProgressDialog;
 import app.util.http.HttpClient;
-import module.common.task.TaskStarter;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -17,7 +16,7 @@ import java.util.TimeZone;
 /**
  * 开始备份回调
  */
-public final class BackupStartListener implements TaskStarter.OnStartListener {
+public final class BackupStartListener implements Runnable {
 	/**
 	 * Starts a cloud backup by first asking the server for storage usage.
 	 */
@@ -28,13 +27,13 @@ public final class BackupStartListener implements TaskStarter.OnStartListener {
 	}
 
 	@Override
-	public final void onBackupStart() {
+	public final void run() {
 		SyncDataActivity activity = this.activity;
 		String tag = SyncDataActivity.TAG;
 		Objects.requireNonNull(activity);
 		//显示进度对话框
 		BackupProgressDialog dialog = new BackupProgressDialog(activity.context);
-		TextView messageView = dialog.messageView;
+		TextView messageView = dialog.messageText;
 		// The message view may be null, and then the dialog shows without a message.
 		if (messageView != null) {
             messageView.setText("正在备份数据到云端...");
@@ -42,9 +41,9 @@ public final class BackupStartListener implements TaskStarter.OnStartListener {
 		dialog.show();
 
 		HashMap<String, String> params = new HashMap<>();
-		params.put("package_name", InitApp.appContext.getPackageName());
+		params.put("package_name", InitApp.context.getPackageName());
 		params.put("workspace", "sync_data");
-		TimeZone timeZone = AppConfig.TIME_ZONE;
+		TimeZone timeZone = AppConfig.timeZone;
 		HttpClient.Holder.INSTANCE.post("http://api.sync.example/api/user/query_user_oss_stat/", params, new OssBackupCallback(activity, dialog));
 	}
 }

@@ -3,6 +3,7 @@ package app.ui.callback;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.SyncHistory;
 import com.pelvevia.sz.ui.activity.SyncHistoryActivity;
@@ -10,7 +11,6 @@ import com.pelvevia.sz.ui.activity.SyncHistoryActivity;
 import app.util.AppUtils;
 import app.util.recycler.BaseRecyclerAdapter;
 import app.util.recycler.BaseViewHolder;
-import module.common.util.json.GsonHolder;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class HistoryListAdapter extends BaseRecyclerAdapter {
 
         TextView timeView = (TextView) holder.getView(R.id.time);
         // The pattern puts the time on the first line and the date on the second.
-        timeView.setText(GsonHolder.formatTime(history.getCreateTs(),"HH:mm:ss\nyyyy-MM-dd"));
+        timeView.setText(TimeUtils.millis2String(history.getCreateTs(),"HH:mm:ss\nyyyy-MM-dd"));
 
         // New listeners are made on each bind, so recycled rows act on their current history.
         holder.getView(R.id.preview).setOnClickListener(new SyncHistoryRewardClick(this, history));

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.data.model.SyncHistoryResult;
@@ -7,11 +8,10 @@ import com.pelvevia.sz.ui.activity.SyncDataActivity;
 
 import app.ui.dialog.BackupProgressDialog;
 import app.util.CloudBackupHelper;
-import core.kit.common.util.GsonHolder;
 
 import java.io.IOException;
 
-public class SyncHistoryCallback implements h.g_2 {
+public class SyncHistoryCallback implements okhttp3.Callback {
     public final SyncDataActivity activity;
     public final BackupProgressDialog dialog;
     public final String fileName;
@@ -29,28 +29,28 @@ public class SyncHistoryCallback implements h.g_2 {
     }
 
     @Override
-    public void onFailure(h.f_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // A failed call only dismisses the dialog, with no toast.
         dialog.dismiss();
     }
 
     @Override
-    public void onResponse(h.f_2 call, h.k0 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // The dialog is dismissed first, so it closes on every response path.
         dialog.dismiss();
         String message;
-        if (response.h_4 != null) {
-            String bodyString = response.h_4.string();
-            SyncHistoryResult result = GsonHolder.getGson().b(bodyString, SyncHistoryResult.class);
+        if (response.body() != null) {
+            String bodyString = response.body().string();
+            SyncHistoryResult result = GsonUtils.fromJson(bodyString, SyncHistoryResult.class);
             if (result.isSuccessful()) {
                 // Success hands off to the UI thread and returns before any toast.
-                InitApp.runOnUiThread(new SyncBackupSuccessRunnable(this, result));
+                InitApp.mainHandler.post(new SyncBackupSuccessRunnable(this, result));
                 return;
             } else if (result.getStatusCode() == 500) {
                 // Status 500 takes the insufficient-space path, using the stored free value and
                 // this file's size.
                 long fileSize = CloudBackupHelper.getFileSize(fileName);
-                InitApp.runOnUiThread(new InsufficientSpaceRunnable(activity, size, fileSize));
+                InitApp.mainHandler.post(new InsufficientSpaceDialogTask(activity, size, fileSize));
                 return;
             } else {
                 message = String.format("备份失败，%s", result.desc);
@@ -60,6 +60,6 @@ public class SyncHistoryCallback implements h.g_2 {
         }
 
         // Reached only for a missing body or a non-500 failure.
-        ToastUtils.a(message);
+        ToastUtils.showShort(message);
     }
 }

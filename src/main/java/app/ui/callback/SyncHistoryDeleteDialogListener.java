@@ -6,7 +6,7 @@ import com.pelvevia.sz.ui.activity.SyncHistoryActivity;
 
 import app.ui.dialog.BackupProgressDialog;
 import app.ui.dialog.ConfirmDialog2;
-import app.util.net.HttpClient;
+import app.util.http.HttpClient;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -32,13 +32,13 @@ public class SyncHistoryDeleteDialogListener implements ConfirmDialog2.Listener 
         SyncHistory history = this.history;
         Objects.requireNonNull(activity);
         HashMap<String, String> params = new HashMap<>();
-        params.put("package_name", InitApp.appContext.getPackageName());
+        params.put("package_name", InitApp.context.getPackageName());
         // The record id is sent as text, for example 15 becomes "15".
         params.put("id", String.valueOf(history.getId()));
         BackupProgressDialog progress = new BackupProgressDialog(activity.context);
         progress.show();
         // The progress dialog and history go to DeleteRecordCallback together with the activity.
-        HttpClient.Holder.INSTANCE.post("http://account.example/api/user/delete_user_oss_record/", params, new DeleteRecordCallback(activity, progress, history));
+        HttpClient.Holder.INSTANCE.post("http://account.example/api/user/delete_user_oss_record/", params, new DeleteBackupCallback(activity, progress, history));
     }
 
     @Override

@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.ui.dialog.BackupProgressDialog;
 import app.ui.dialog.ConfirmDialog2;
-import app.util.CallbackWrapper;
 import app.util.CloudBackupHelper;
+import app.util.RestoreCallbackWrapper;
 
 /**
  * On confirm, downloads a backup by filename and restores it while a progress dialog shows.
@@ -29,7 +29,7 @@ public class SyncHistoryRecoverDialogListener implements ConfirmDialog2.Listener
     public void onConfirm(ConfirmDialog2 dialog) {
         dialog.dismiss();
         BackupProgressDialog progress = new BackupProgressDialog(recoverClick.owner.activity.context);
-        TextView messageView = progress.messageView;
+        TextView messageView = progress.messageText;
         // messageView may be null, and then the default progress text stays.
         if (messageView != null) {
             messageView.setText("正在从云端恢复数据...");
@@ -44,14 +44,14 @@ public class SyncHistoryRecoverDialogListener implements ConfirmDialog2.Listener
                 progress.dismiss();
                 // Listeners are told to reload the restored accounts.
                 EventBus.getDefault().post(new RecoveryAccountsEvent());
-                ToastUtils.a("恢复成功");
+                ToastUtils.showShort("恢复成功");
                 recoverClick.owner.activity.analytics.onEvent("um_event_recover");
             }
 
             @Override
             public void onFailure(String text, int code, String message) {
                 progress.dismiss();
-                ToastUtils.a(String.format("恢复失败，%s", message));
+                ToastUtils.showShort(String.format("恢复失败，%s", message));
             }
 
             @Override
@@ -67,7 +67,7 @@ public class SyncHistoryRecoverDialogListener implements ConfirmDialog2.Listener
 
             }
         };
-        CloudBackupHelper.downloadBackup(id, new CallbackWrapper(callback));
+        CloudBackupHelper.download(id, new RestoreCallbackWrapper(callback));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelvevia.sz.R;
@@ -12,7 +13,6 @@ import com.pelvevia.sz.ui.activity.SyncDataPreviewActivity;
 
 import app.util.recycler.BaseRecyclerAdapter;
 import app.util.recycler.BaseViewHolder;
-import common.base.ui.core.GsonHolder;
 
 import java.util.List;
 
@@ -43,6 +43,6 @@ public class SyncPreviewAdapter extends BaseRecyclerAdapter {
         TextView name = (TextView) holder.getView(R.id.name);
         TextView time = (TextView) holder.getView(R.id.time);
         name.setText(accountsInfo.getTitle());
-        time.setText(GsonHolder.formatTime(accountsInfo.getUpdateTs()));
+        time.setText(TimeUtils.millis2String(accountsInfo.getUpdateTs()));
     }
 }

@@ -2,12 +2,12 @@ package app.ui.callback;
 
 import android.content.Intent;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.SyncHistoryResult;
 import com.pelvevia.sz.ui.activity.SyncDataPreviewActivity;
 
 import app.ui.dialog.ConfirmDialog2;
-import core.kit.common.util.GsonHolder;
 
 /**
  * Confirm opens the restore preview. Cancel only dismisses.
@@ -33,7 +33,7 @@ public class SyncPreviewDialogListener implements ConfirmDialog2.Listener {
         Intent intent = new Intent(callback.activity.context, SyncDataPreviewActivity.class);
         // The whole history result travels as a JSON string, which the preview screen must parse
         // back into the same type.
-        intent.putExtra("EXTRA_SYNC_HISTORY_DATA", GsonHolder.getGson().g(result));
+        intent.putExtra("EXTRA_SYNC_HISTORY_DATA", GsonUtils.toJson(result));
         callback.activity.startActivity(intent);
         callback.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }

@@ -6,7 +6,7 @@ import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.ui.activity.MainActivity;
 
 import app.TemplateCallback;
-import app.util.net.HttpClient;
+import app.util.http.HttpClient;
 import common.config.RemoteConfig;
 import okhttp3.Request;
 

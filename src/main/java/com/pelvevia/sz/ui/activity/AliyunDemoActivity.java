@@ -50,17 +50,17 @@ public class AliyunDemoActivity extends BaseActivity {
                 ossUploader = new OssUploaderImpl(networkChecker);
                 ossUploader.init(activity);
 
-                findViewById(R.id.upload).setOnClickListener(new UploadClickListener(this));
-                findViewById(R.id.download).setOnClickListener(new DownloadClickListener(this));
-                findViewById(R.id.delete).setOnClickListener(new DeleteClickListener(this));
-                findViewById(R.id.exists).setOnClickListener(new ExistsClickListener(this));
+                findViewById(R.id.upload).setOnClickListener(new UploadClickListener(AliyunDemoActivity.this));
+                findViewById(R.id.download).setOnClickListener(new DownloadClickListener(AliyunDemoActivity.this));
+                findViewById(R.id.delete).setOnClickListener(new DeleteClickListener(AliyunDemoActivity.this));
+                findViewById(R.id.exists).setOnClickListener(new ExistsClickListener(AliyunDemoActivity.this));
 
-                ToastUtils.a("初始化成功");
+                ToastUtils.showShort("初始化成功");
             }
 
             @Override
             public void failure() {
-                ToastUtils.a("网络异常");
+                ToastUtils.showShort("网络异常");
             }
         });
     }

@@ -16,23 +16,22 @@ import com.pelvevia.sz.data.events.RecoveryAccountsEvent;
 import com.pelvevia.sz.data.model.AccountsInfo2;
 import com.pelvevia.sz.data.model.db.AccountsTable;
 
-import app.decor.recycler.helper.DecorationHelper;
-import app.divider.core.DividerBuilder;
-import app.main.core.AppConfig;
-import app.main.core.BaseActivity;
-import app.main.core.ui.callback.AccountSelectListener;
+import app.divider.DividerBuilder;
+import app.AppConfig;
+import app.BaseActivity;
+import app.ui.callback.AccountSelectListener;
 import app.ui.callback.BackupStartListener;
 import app.ui.callback.LoadAccountsRunnable;
-import app.main.core.ui.callback.SyncAccountsAdapter;
+import app.ui.callback.SyncAccountsAdapter;
 import app.ui.callback.SyncDataLoadRunnable;
 import app.ui.callback.SyncHistoryCallback;
-import app.main.core.ui.dialog.BackupProgressDialog;
-import app.main.core.util.AppUtils;
-import app.main.core.util.CloudBackupHelper;
-import app.main.core.util.DataLoader;
-import app.main.core.util.adapter.BaseRecyclerAdapter2;
-import app.main.core.util.adapter.EmptyViewAdapter;
-import app.main.core.util.http.HttpClient;
+import app.ui.dialog.BackupProgressDialog;
+import app.util.AppUtils;
+import app.util.CloudBackupHelper;
+import app.util.BackgroundTask;
+import app.util.recycler.BaseRecyclerAdapter;
+import app.util.recycler.EmptyViewAdapter;
+import app.util.http.HttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +74,7 @@ public class SyncDataActivity extends BaseActivity implements View.OnClickListen
 
                 } else {
 
-                    checkAdReward("ad_reward_sync_account", new BackupStartListener(this));
+                    showRewardAd("ad_reward_sync_account", new BackupStartListener(this));
                 }
 
                 break;
@@ -85,7 +84,7 @@ public class SyncDataActivity extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent(activity, SyncHistoryActivity.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-                analytics.logEvent("um_event_view_backup_record");
+                analytics.onEvent("um_event_view_backup_record");
                 break;
 
             case R.id.select_all:
@@ -109,7 +108,7 @@ public class SyncDataActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_sync_data);
-        initToolbar();
+        setupBackButton();
         selectedDesc = (TextView) findViewById(R.id.selected_desc);
         selectAllView = (TextView) findViewById(R.id.select_all);
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
@@ -117,17 +116,17 @@ public class SyncDataActivity extends BaseActivity implements View.OnClickListen
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        DividerBuilder dividerBuilder = DecorationHelper.create(context);
-        dividerBuilder.setColor(R.color.transparent);
-        dividerBuilder.setOffset(20, 0);
+        DividerBuilder dividerBuilder = new DividerBuilder(context);
+        dividerBuilder.color(R.color.transparent);
+        dividerBuilder.size(20, 0);
         dividerBuilder.build().addTo(recyclerView);
-        BaseRecyclerAdapter2 adapter = new SyncAccountsAdapter(this, activity,
+        BaseRecyclerAdapter adapter = new SyncAccountsAdapter(this, activity,
             R.layout.recycler_view_accounts_list2, accountsInfos);
         // The wrapper shows list_empty_view when the adapter has no items.
         EmptyViewAdapter emptyViewAdapter = new EmptyViewAdapter(adapter);
         emptyViewAdapter.emptyLayoutId = R.layout.list_empty_view;
         recyclerView.setAdapter(emptyViewAdapter);
-        adapter.onItemClickListener = new AccountSelectListener(this);
+        adapter.itemClickListener = new AccountSelectListener(this);
         findViewById(R.id.btn_right).setOnClickListener(this);
         findViewById(R.id.sync_history).setOnClickListener(this);
         selectAllView.setOnClickListener(this);
@@ -150,7 +149,7 @@ public class SyncDataActivity extends BaseActivity implements View.OnClickListen
         // accountsInfos is the list the adapter was built with. It is emptied before the load
         // refills it.
         accountsInfos.clear();
-        DataLoader.load(activity, new LoadAccountsRunnable(this),
+        BackgroundTask.load(activity, new LoadAccountsRunnable(this),
             new SyncDataLoadRunnable(this));
     }
 
@@ -191,7 +190,7 @@ public class SyncDataActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Posts a record of an uploaded backup file. file_size comes from
-     * CloudBackupHelper.fileSize(filename). The response goes to SyncHistoryCallback together with
+     * CloudBackupHelper.getFileSize(filename). The response goes to SyncHistoryCallback together with
      * the dialog, filename and timestamp.
      */
     public static void recordOssUsage(final SyncDataActivity activity, final BackupProgressDialog
@@ -201,10 +200,10 @@ public class SyncDataActivity extends BaseActivity implements View.OnClickListen
         params.put("package_name", InitApp.context.getPackageName());
         params.put("workspace", "sync_data");
         params.put("filename", filename);
-        params.put("file_size", String.valueOf(CloudBackupHelper.fileSize(filename)));
+        params.put("file_size", String.valueOf(CloudBackupHelper.getFileSize(filename)));
         params.put("file_desc", "");
 
-        HttpClient httpClient = HttpClient.Holder.instance;
+        HttpClient httpClient = HttpClient.Holder.INSTANCE;
         TimeZone timeZone = AppConfig.timeZone;
         httpClient.post("https://account.sync-service.example/api/user/record_user_oss_used/", params, new SyncHistoryCallback(activity,
             progressDialog, filename, timeStamp));

@@ -9,24 +9,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.events.RecoveryAccountsEvent;
 import com.pelvevia.sz.data.model.LocalSyncAccountsInfo;
 import com.pelvevia.sz.data.model.SyncHistory;
 
-import app.decor.recycler.helper.DecorationHelper;
-import app.divider.core.DividerBuilder;
-import app.main.core.BaseActivity;
+import app.divider.DividerBuilder;
+import app.BaseActivity;
 import app.ui.callback.SyncPreviewAdapter;
-import app.main.core.ui.dialog.BackupProgressDialog;
-import app.main.core.ui.dialog.ConfirmDialog2;
-import app.main.core.util.AppUtils;
-import app.main.core.util.CloudBackupHelper;
-import app.main.core.util.LocalSyncLoadCallback;
-import app.main.core.util.RestoreCallbackWrapper;
-import app.main.core.util.adapter.BaseRecyclerAdapter;
-import app.module.common.kit.codec.json.GsonHolder;
+import app.ui.dialog.BackupProgressDialog;
+import app.ui.dialog.ConfirmDialog2;
+import app.util.AppUtils;
+import app.util.CloudBackupHelper;
+import app.util.LocalSyncLoadCallback;
+import app.util.RestoreCallbackWrapper;
+import app.util.recycler.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class SyncDataPreviewActivity extends BaseActivity implements View.OnClic
                         dialog.dismiss();
 
                         final BackupProgressDialog progressDialog = new BackupProgressDialog(activity);
-                        TextView messageView = progressDialog.messageView;
+                        TextView messageView = progressDialog.messageText;
                         // messageView is checked for null before its text is set.
                         if (messageView != null) {
                             messageView.setText("正在从云端恢复数据...");
@@ -94,7 +94,7 @@ public class SyncDataPreviewActivity extends BaseActivity implements View.OnClic
                                 // RecoveryAccountsEvent and reload their data on it.
                                 EventBus.getDefault().post(new RecoveryAccountsEvent());
                                 ToastUtils.showShort("恢复成功");
-                                analytics.logEvent("um_event_recover");
+                                analytics.onEvent("um_event_recover");
                             }
 
                             @Override
@@ -125,9 +125,9 @@ public class SyncDataPreviewActivity extends BaseActivity implements View.OnClic
                 recoveryDialog.setCanceledOnTouchOutside(true);
                 recoveryDialog.setCancelable(true);
                 recoveryDialog.titleView.setText("数据恢复");
-                recoveryDialog.contentView.setText("恢复数据会将该条备份记录中的手帐恢复到本机，覆盖本机上对应的手帐，不影响其它手帐，确定恢复？");
-                recoveryDialog.confirmView.setText("恢复");
-                recoveryDialog.cancelView.setText("取消");
+                recoveryDialog.messageView.setText("恢复数据会将该条备份记录中的手帐恢复到本机，覆盖本机上对应的手帐，不影响其它手帐，确定恢复？");
+                recoveryDialog.confirmButton.setText("恢复");
+                recoveryDialog.cancelButton.setText("取消");
                 recoveryDialog.show();
                 break;
         }
@@ -138,7 +138,7 @@ public class SyncDataPreviewActivity extends BaseActivity implements View.OnClic
 
         super.onCreate(savedInstanceState);
 
-        if (!isReady()) {
+        if (!isStateValid()) {
 
             return;
         }
@@ -152,7 +152,7 @@ public class SyncDataPreviewActivity extends BaseActivity implements View.OnClic
 
             if (!TextUtils.isEmpty(json)) {
 
-                syncHistory = GsonHolder.instance().fromJson(json, SyncHistory.class);
+                syncHistory = GsonUtils.fromJson(json, SyncHistory.class);
                 ok = true;
             }
         }
@@ -165,16 +165,16 @@ public class SyncDataPreviewActivity extends BaseActivity implements View.OnClic
         } else {
 
             setContentView(R.layout.activity_sync_data_preview);
-            initToolbar();
+            setupBackButton();
             descView = (TextView) findViewById(R.id.desc);
             // Shows when the backup was created, formatted from createTs.
-            descView.setText(String.format("备份时间：%s", GsonHolder.formatDateTime(syncHistory.getCreateTs())));
+            descView.setText(String.format("备份时间：%s", TimeUtils.millis2String(syncHistory.getCreateTs())));
             recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
             recyclerView.setLayoutManager(layoutManager);
-            DividerBuilder dividerBuilder = DecorationHelper.create(context);
-            dividerBuilder.setColor(R.color.transparent);
-            dividerBuilder.setOffset(20, 0);
+            DividerBuilder dividerBuilder = new DividerBuilder(context);
+            dividerBuilder.color(R.color.transparent);
+            dividerBuilder.size(20, 0);
             dividerBuilder.build().addTo(recyclerView);
             adapter = new SyncPreviewAdapter(this, activity, R.layout.recycler_view_accounts_list, localAccounts);
             recyclerView.setAdapter(adapter);
@@ -185,7 +185,7 @@ public class SyncDataPreviewActivity extends BaseActivity implements View.OnClic
             loadingDialog.show();
             // This is the list the loading callback fills. It is cleared first so only this
             // backup's entries appear.
-            List<LocalSyncAccountsInfo> items = adapter.items;
+            List<LocalSyncAccountsInfo> items = adapter.data;
             items.clear();
             // The same download call used for restore is used here to list the backup's contents.
             // loadingDialog is handed to the callback and is not dismissed anywhere else here.

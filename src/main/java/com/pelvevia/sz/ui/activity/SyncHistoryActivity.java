@@ -7,27 +7,25 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.SyncHistory;
 import com.pelvevia.sz.data.model.SyncHistoryListResult;
 
-import app.decor.recycler.helper.DecorationHelper;
-import app.divider.core.DividerBuilder;
-import app.main.core.AppConfig;
-import app.main.core.BaseActivity;
+import app.divider.DividerBuilder;
+import app.AppConfig;
+import app.BaseActivity;
 import app.ui.callback.HistoryListAdapter;
 import app.ui.callback.SyncHistoryUpdateTask;
-import app.main.core.ui.dialog.BackupProgressDialog;
-import app.main.core.ui.dialog.ConfirmDialog2;
-import app.main.core.util.AppUtils;
-import app.main.core.util.adapter.EmptyViewAdapter;
-import app.main.core.util.http.HttpClient;
-import app.module.common.kit.codec.json.GsonHolder;
+import app.ui.dialog.BackupProgressDialog;
+import app.ui.dialog.ConfirmDialog2;
+import app.util.AppUtils;
+import app.util.recycler.EmptyViewAdapter;
+import app.util.http.HttpClient;
 
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -53,16 +51,16 @@ public class SyncHistoryActivity extends BaseActivity implements View.OnClickLis
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sync_history);
-        initToolbar();
+        setupBackButton();
         descView = (TextView) findViewById(R.id.desc);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        DividerBuilder dividerBuilder = DecorationHelper.create(context);
-        dividerBuilder.setColor(R.color.transparent);
-        dividerBuilder.setOffset(20, 0);
+        DividerBuilder dividerBuilder = new DividerBuilder(context);
+        dividerBuilder.color(R.color.transparent);
+        dividerBuilder.size(20, 0);
         dividerBuilder.build().addTo(recyclerView);
         HistoryListAdapter adapter = new HistoryListAdapter(this, activity, R.layout.recycler_view_sync_history_item, histories);
         EmptyViewAdapter emptyViewAdapter = new EmptyViewAdapter(adapter);
@@ -84,10 +82,10 @@ public class SyncHistoryActivity extends BaseActivity implements View.OnClickLis
         final BackupProgressDialog progressDialog = new BackupProgressDialog(activity);
         progressDialog.show();
 
-        HttpClient httpClient = HttpClient.Holder.instance;
+        HttpClient httpClient = HttpClient.Holder.INSTANCE;
         TimeZone timeZone = AppConfig.timeZone;
         // OkHttp calls these methods on a background thread, not the main thread.
-        httpClient.post("https://account.sync-service.example/api/user/query_user_oss_record/", params, new Callback() {
+        httpClient.post("https://account.sync-service.example/api/user/query_user_oss_record/", params, new Callback(this) {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -106,7 +104,7 @@ public class SyncHistoryActivity extends BaseActivity implements View.OnClickLis
                     // ResponseBody.string() reads and closes the body, so it can be read only
                     // once.
                     String json = body.string();
-                    SyncHistoryListResult result = GsonHolder.instance().fromJson(json, SyncHistoryListResult.class);
+                    SyncHistoryListResult result = GsonUtils.fromJson(json, SyncHistoryListResult.class);
 
                     if (result.isSuccessful()) {
 
@@ -115,7 +113,7 @@ public class SyncHistoryActivity extends BaseActivity implements View.OnClickLis
                         // this callback, this is the Callback, not the activity.
                         histories.clear();
                         histories.addAll(result.getRecordList());
-                        InitApp.postToMain(new SyncHistoryUpdateTask(this, result));
+                        InitApp.mainHandler.post(new SyncHistoryUpdateTask(this, result));
 
                     } else {
 
@@ -161,10 +159,19 @@ public class SyncHistoryActivity extends BaseActivity implements View.OnClickLis
                 confirmDialog.setCanceledOnTouchOutside(true);
                 confirmDialog.setCancelable(true);
                 confirmDialog.titleView.setText("备份数据说明");
-                confirmDialog.contentView.setText("数据云端备份是VIP功能，存储在云端的数据会依据您的VIP身份进行保存，您的VIP到期后，我们会对您的数据额外延期保存3个月，之后如果您没有续费，我们将择期删除您的备份数据。");
-                confirmDialog.confirmView.setText("我知道了");
+                confirmDialog.messageView.setText("数据云端备份是VIP功能，存储在云端的数据会依据您的VIP身份进行保存，您的VIP到期后，我们会对您的数据额外延期保存3个月，之后如果您没有续费，我们将择期删除您的备份数据。");
+                confirmDialog.confirmButton.setText("我知道了");
                 confirmDialog.show();
                 break;
+        }
+    }
+
+    /** The answer to the records request, holding its screen. */
+    public abstract static class Callback implements okhttp3.Callback {
+        public final SyncHistoryActivity owner;
+
+        public Callback(SyncHistoryActivity owner) {
+            this.owner = owner;
         }
     }
 }

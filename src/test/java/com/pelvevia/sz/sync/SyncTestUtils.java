@@ -1,0 +1,70 @@
+package com.pelvevia.sz.sync;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.pelvevia.sz.InitApp;
+import com.pelvevia.sz.data.model.SyncHistory;
+import com.pelvevia.sz.data.model.SyncHistoryListResult;
+import com.pelvevia.sz.data.model.db.AccountsTable;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import app.util.http.HttpClient;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Pages written as the editor saves them, and the stand-in sync service asked directly. */
+public class SyncTestUtils {
+
+    /** A page: its row, its data file and one image, as the edit view's save leaves them. */
+    public static AccountsTable writePage(String uuid, String title, String data) {
+        AccountsTable page = new AccountsTable(null, uuid, "group", title, 1000, 2000);
+        page.saveAccounts();
+        FileIOUtils.writeFileFromString(new File(InitApp.context.getExternalFilesDir("accounts_data"), uuid), data);
+        ImageUtils.save(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888),
+                new File(new File(InitApp.context.getExternalFilesDir("accounts_img"), uuid), "image.png"), Bitmap.CompressFormat.PNG);
+        return page;
+    }
+
+    /** Posts to the sync service (through the app's client, so to the stand-in) and reads the answer. */
+    public static String post(String path, String... params) throws IOException {
+        FormBody.Builder body = new FormBody.Builder().add("package_name", InitApp.context.getPackageName()).add("workspace", "sync_data");
+        for (int i = 0; i < params.length; i += 2) {
+            body.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://api.sync.example/api/user/" + path + "/").post(body.build()).build();
+        try (Response response = HttpClient.Holder.INSTANCE.getClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    public static SyncHistoryListResult records() throws IOException {
+        return GsonUtils.fromJson(post("query_user_oss_record"), SyncHistoryListResult.class);
+    }
+
+    /** Deletes the app's backup records, so each test starts with an empty cloud space. */
+    public static void clearRecords() throws IOException {
+        for (SyncHistory history : records().getRecordList()) {
+            post("delete_user_oss_record", "id", String.valueOf(history.getId()));
+        }
+    }
+
+    /** Runs the main looper until done holds, while the network and background threads work. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
