@@ -42,7 +42,7 @@ public class OssServer {
             Path file = data.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             exchange.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
             if (!file.startsWith(data) || file.equals(data)) {
-                error(exchange, 400, "InvalidArgument", method);
+                error(exchange, 400, "InvalidArgument", "The key is not valid.", method);
             } else if (method.equals("PUT")) {
                 Files.createDirectories(file.getParent());
                 Path tmp = Files.createTempFile(data, "put", ".tmp");
@@ -56,7 +56,7 @@ public class OssServer {
                 Files.deleteIfExists(file);
                 exchange.sendResponseHeaders(204, -1);
             } else if (!Files.isRegularFile(file)) {
-                error(exchange, 404, "NoSuchKey", method);
+                error(exchange, 404, "NoSuchKey", "The specified key does not exist.", method);
             } else {
                 exchange.getResponseHeaders().set("ETag", etag(file));
                 exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
@@ -74,7 +74,7 @@ public class OssServer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            error(exchange, 500, "InternalError", "GET");
+            error(exchange, 500, "InternalError", String.valueOf(e.getMessage()), "GET");
         } finally {
             exchange.close();
         }
@@ -86,9 +86,9 @@ public class OssServer {
     }
 
     /** An OSS error answer; HEAD answers carry no body. */
-    static void error(HttpExchange exchange, int code, String errorCode, String method) throws IOException {
+    static void error(HttpExchange exchange, int code, String errorCode, String message, String method) throws IOException {
         byte[] body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + errorCode + "</Code><Message>"
-                + errorCode + "</Message><RequestId>" + exchange.getResponseHeaders().getFirst("x-oss-request-id")
+                + message + "</Message><RequestId>" + exchange.getResponseHeaders().getFirst("x-oss-request-id")
                 + "</RequestId><HostId>127.0.0.1</HostId></Error>").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/xml");
         if (method.equals("HEAD")) {

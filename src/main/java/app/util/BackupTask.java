@@ -66,7 +66,7 @@ public class BackupTask implements Runnable {
             oss.putObject(new PutObjectRequest(OssUploaderImpl.BUCKET, CloudBackupHelper.objectKey(md5), zipFile.getPath()));
             callback.onSuccess(md5);
         } catch (ServiceException e) {
-            callback.onFailure(null, e.getStatusCode(), e.getRawMessage());
+            callback.onFailure(null, e.getStatusCode(), e.getMessage());
         } catch (Exception e) {
             callback.onError(String.valueOf(e.getMessage()));
         }

@@ -69,7 +69,7 @@ public class CloudBackupHelper {
                 ZipUtils.unzipFile(zip, dir);
                 callback.onSuccess(filename);
             } catch (ServiceException e) {
-                callback.onFailure(filename, e.getStatusCode(), e.getRawMessage());
+                callback.onFailure(filename, e.getStatusCode(), e.getMessage());
             } catch (Exception e) {
                 callback.onError(String.valueOf(e.getMessage()));
             }

@@ -11,7 +11,6 @@ import com.pelvevia.sz.ui.activity.SyncHistoryActivity;
 
 import app.ui.dialog.BackupProgressDialog;
 import app.util.CloudBackupHelper;
-
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;

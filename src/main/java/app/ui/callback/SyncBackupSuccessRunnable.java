@@ -40,8 +40,9 @@ public final class SyncBackupSuccessRunnable implements Runnable {
             confirmDialog2.titleView.setText("温馨提示");
             confirmDialog2.messageView.setText("您所选的手帐已备份过，且距离上次备份到现在并未修改，不用重复备份哦");
         }
-        confirmDialog2.confirmButton.setText("好的");
-        confirmDialog2.cancelButton.setText("查看");
+        // "查看" opens the backup's preview (the listener's confirm), "好的" only closes.
+        confirmDialog2.cancelButton.setText("好的");
+        confirmDialog2.confirmButton.setText("查看");
         confirmDialog2.show();
     }
 }

@@ -5,18 +5,20 @@ import static com.pelvevia.sz.TestUtils.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.GsonUtils;
 
 import com.pelvevia.sz.R;
-import com.pelvevia.sz.TestUtils;
+import com.pelvevia.sz.data.model.SyncHistory;
 import com.pelvevia.sz.data.model.SyncHistoryListResult;
 import com.pelvevia.sz.ui.activity.SyncDataActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,30 +34,14 @@ public class SyncDataActivityTest {
         SyncTestUtils.clearRecords();
     }
 
-    private static SyncDataActivity open() throws InterruptedException {
-        SyncDataActivity activity = Robolectric.buildActivity(SyncDataActivity.class).setup().get();
-        TestUtils.drain();
-        return activity;
-    }
-
-    /** Selects every page, backs up and returns the dialog that ends the backup. */
-    private static ConfirmDialog2 backUpAll(SyncDataActivity activity) throws InterruptedException {
-        click(activity.findViewById(R.id.select_all));
-        Dialog before = ShadowDialog.getLatestDialog();
-        click(activity.findViewById(R.id.btn_right));
-        SyncTestUtils.waitFor(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog() instanceof ConfirmDialog2);
-        return (ConfirmDialog2) ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void backsUpTwoPagesOnceAndAnswersAlreadyBackedUpWhenUnchanged() throws Exception {
         SyncTestUtils.writePage("page-1", "一", "{\"text\":\"one\"}");
         SyncTestUtils.writePage("page-2", "二", "{\"text\":\"two\"}");
-        SyncDataActivity activity = open();
+        SyncDataActivity activity = SyncTestUtils.openSyncData();
         assertEquals(2, activity.accountsInfos.size());
 
-        ConfirmDialog2 dialog = backUpAll(activity);
+        ConfirmDialog2 dialog = SyncTestUtils.backUpAll(activity);
         assertEquals("备份成功", dialog.titleView.getText().toString());
         assertTrue(activity.selectedAccounts.isEmpty());
         SyncHistoryListResult records = SyncTestUtils.records();
@@ -63,8 +49,11 @@ public class SyncDataActivityTest {
         String filename = records.getRecordList().get(0).getFilename();
         assertEquals(CloudBackupHelper.getFileSize(filename), records.getRecordList().get(0).getFileSize());
         assertEquals(CloudBackupHelper.getFileSize(filename), records.getUsedSize());
+        click(dialog.confirmButton);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(filename, GsonUtils.fromJson(preview.getStringExtra("EXTRA_SYNC_HISTORY_DATA"), SyncHistory.class).getFilename());
 
-        dialog = backUpAll(activity);
+        dialog = SyncTestUtils.backUpAll(activity);
         assertEquals("温馨提示", dialog.titleView.getText().toString());
         assertEquals(2, activity.selectedAccounts.size());
         assertEquals(1, SyncTestUtils.records().getRecordList().size());
@@ -73,7 +62,7 @@ public class SyncDataActivityTest {
     @Test
     public void emptySelectionAsksToChoosePages() throws Exception {
         SyncTestUtils.writePage("page-1", "一", "{}");
-        SyncDataActivity activity = open();
+        SyncDataActivity activity = SyncTestUtils.openSyncData();
 
         click(activity.findViewById(R.id.btn_right));
 
@@ -85,9 +74,9 @@ public class SyncDataActivityTest {
     public void notEnoughSpaceShowsTheSpaceDialogAndRecordsNothing() throws Exception {
         SyncTestUtils.writePage("page-1", "一", "{}");
         SyncTestUtils.post("record_user_oss_used", "filename", "other", "file_size", String.valueOf(SyncTestUtils.records().getTotalSize() - 10));
-        SyncDataActivity activity = open();
+        SyncDataActivity activity = SyncTestUtils.openSyncData();
 
-        ConfirmDialog2 dialog = backUpAll(activity);
+        ConfirmDialog2 dialog = SyncTestUtils.backUpAll(activity);
 
         assertEquals("备份空间不足", dialog.titleView.getText().toString());
         assertEquals(1, SyncTestUtils.records().getRecordList().size());

@@ -3,21 +3,34 @@ package com.pelvevia.sz.sync;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.pelvevia.sz.InitApp;
+import com.pelvevia.sz.R;
+import com.pelvevia.sz.TestUtils;
 import com.pelvevia.sz.data.model.SyncHistory;
 import com.pelvevia.sz.data.model.SyncHistoryListResult;
 import com.pelvevia.sz.data.model.db.AccountsTable;
+import com.pelvevia.sz.ui.activity.SyncDataActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import app.ui.dialog.ConfirmDialog2;
 import app.util.http.HttpClient;
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -59,6 +72,11 @@ public class SyncTestUtils {
         }
     }
 
+    /** Whether the last toast, if any, reads text. */
+    public static boolean toastIs(String text) {
+        return ShadowToast.getLatestToast() != null && TestUtils.latestToast().equals(text);
+    }
+
     /** Runs the main looper until done holds, while the network and background threads work. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
@@ -66,5 +84,27 @@ public class SyncTestUtils {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    public static SyncDataActivity openSyncData() throws InterruptedException {
+        SyncDataActivity activity = Robolectric.buildActivity(SyncDataActivity.class).setup().get();
+        TestUtils.drain();
+        return activity;
+    }
+
+    /** Selects every page, backs up and returns the dialog that ends the backup. */
+    public static ConfirmDialog2 backUpAll(SyncDataActivity activity) throws InterruptedException {
+        TestUtils.click(activity.findViewById(R.id.select_all));
+        Dialog before = ShadowDialog.getLatestDialog();
+        TestUtils.click(activity.findViewById(R.id.btn_right));
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ConfirmDialog2);
+        return (ConfirmDialog2) ShadowDialog.getLatestDialog();
+    }
+
+    /** The row at position, after laying the list out on a phone-sized screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
