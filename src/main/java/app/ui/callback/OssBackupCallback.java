@@ -90,7 +90,7 @@ public class OssBackupCallback implements okhttp3.Callback {
 
                     @Override
                     public void onError(String hint) {
-                        // Errors reuse onFailed with code 0 and a null md5, so they always reach
+                        // Errors reuse onFailure with code 0 and a null md5, so they always reach
                         // the plain failure toast.
                         onFailure(null, 0, hint);
                     }

@@ -37,7 +37,7 @@ public class SyncHistoryDeleteDialogListener implements ConfirmDialog2.Listener 
         params.put("id", String.valueOf(history.getId()));
         BackupProgressDialog progress = new BackupProgressDialog(activity.context);
         progress.show();
-        // The progress dialog and history go to DeleteRecordCallback together with the activity.
+        // The progress dialog and history go to DeleteBackupCallback together with the activity.
         HttpClient.Holder.INSTANCE.post("http://account.example/api/user/delete_user_oss_record/", params, new DeleteBackupCallback(activity, progress, history));
     }
 
