@@ -31,6 +31,7 @@ import app.ui.dialog.PendingMoveTask;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.DecimalFormat;
 
 /**
  * The app's shared helpers.
@@ -75,6 +76,20 @@ public class AppUtils {
             ResourceUtils.copyFileFromAssets("cover/" + fileName, file.getAbsolutePath());
         }
         return file;
+    }
+
+    /** A bundled file, copied out of the assets on first use. */
+    public static File getAssetFile(Context context, String fileName) {
+        File file = new File(context.getExternalFilesDir("assets"), fileName);
+        if (!file.exists()) {
+            ResourceUtils.copyFileFromAssets(fileName, file.getAbsolutePath());
+        }
+        return file;
+    }
+
+    /** A bundled file of the assets' folder dir, copied out on first use. */
+    public static File getTemplateFile(Context context, String dir, String fileName) {
+        return getAssetFile(context, dir + "/" + fileName);
     }
 
     /** The path of the local picture chosen as cover before notebooks existed, or "". */
@@ -126,12 +141,33 @@ public class AppUtils {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
+    /** A bundled asset (a path under assets/), copied to the app's files on first use. */
+    public static File copyAssetToLocal(Context context, String assetPath) {
+        File file = new File(context.getExternalFilesDir(null), assetPath);
+        if (!file.exists()) {
+            ResourceUtils.copyFileFromAssets(assetPath, file.getAbsolutePath());
+        }
+        return file;
+    }
+
+    /** Runs the action when there is one. */
+    public static void invokeSafely(Runnable action) {
+        if (action != null) {
+            action.run();
+        }
+    }
+
     /** Moves a temporary file into the app's kept files. */
     public static File toLocalFile(Context context, String path) {
         File src = new File(path);
         File dest = new File(context.getExternalFilesDir("local"), src.getName());
         FileUtils.move(src, dest);
         return dest;
+    }
+
+    /** A number with at most two decimals, without trailing zeros: 5.0 reads "5". */
+    public static String formatNumber(double value) {
+        return new DecimalFormat("0.##").format(value);
     }
 
     /** Opens the editor on a blank page (mode 0). */

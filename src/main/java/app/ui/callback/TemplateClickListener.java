@@ -8,12 +8,12 @@ import com.pelvevia.sz.data.model.TempInfo;
 import com.pelvevia.sz.ui.activity.TemplateActivity;
 
 import app.util.AppUtils;
-import app.util.recycler.BaseRecyclerAdapter2;
+import app.util.recycler.BaseRecyclerAdapter;
 
 /**
  * Opens a template on tap. Position 0 is the blank template.
  */
-public class TemplateClickListener implements BaseRecyclerAdapter2.OnItemClickListener {
+public class TemplateClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     public final TemplateActivity activity;
 
     public TemplateClickListener(TemplateActivity activity) {
@@ -21,7 +21,7 @@ public class TemplateClickListener implements BaseRecyclerAdapter2.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(View itemView, RecyclerView.c0 viewHolder, int pos) {
+    public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int pos) {
         // Repeated fast taps are ignored so a template does not open twice.
         if (AppUtils.isFastClick()) {
             return;
@@ -36,7 +36,7 @@ public class TemplateClickListener implements BaseRecyclerAdapter2.OnItemClickLi
             TempInfo temp = activity.tempList.get(pos);
             if (temp.isVip()) {
                 // A VIP template opens only through the reward ad callback.
-                activity.showAd("ad_reward_vip_resource", new VipRewardCallback(this, temp));
+                activity.showRewardAd("ad_reward_vip_resource", new VipRewardCallback(this, temp));
             } else {
                 //打开模板
                 TemplateActivity.openTemplate(activity, temp);
@@ -45,7 +45,7 @@ public class TemplateClickListener implements BaseRecyclerAdapter2.OnItemClickLi
     }
 
     @Override
-    public boolean onItemLongClick(View itemView, RecyclerView.c0 viewHolder, int pos) {
+    public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder viewHolder, int pos) {
         // Long presses are not consumed.
         return false;
     }

@@ -4,7 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.TempInfo;
@@ -13,8 +19,6 @@ import com.pelvevia.sz.ui.activity.EditAccountsActivity;
 import com.pelvevia.sz.ui.activity.TemplateActivity;
 
 import app.util.CloudBackupHelper;
-import app.util.backup.GroupListType;
-import app.util.backup.LogTags;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,24 +46,24 @@ public final class TemplateImportTask implements Runnable {
             return;
         }
 
-        d.c.a.b.k_2.g(Log.DEBUG, TemplateActivity.TAG, uri);
+        LogUtils.log(Log.DEBUG, TemplateActivity.TAG, uri);
 
         File cacheDir = templateHolder.activity.context.getExternalFilesDir("accounts_template");
 
         File zipDir = new File(cacheDir, "zip");
         zipDir.mkdirs();
 
-        File srcFile = d.c.a.b.j_2.A(uri);
+        File srcFile = UriUtils.uri2File(uri);
         // The cached copy keeps the source file name, and an existing file of that name is reused
         // without copying again.
         File cacheFile = new File(zipDir, srcFile.getName());
 
         if (!cacheFile.exists()) {
 
-            d.c.a.b.f_2.a(srcFile, cacheFile);
+            FileUtils.copy(srcFile, cacheFile);
         }
 
-        d.c.a.b.k_2.g(Log.DEBUG, TemplateActivity.TAG, cacheFile.getAbsolutePath());
+        LogUtils.log(Log.DEBUG, TemplateActivity.TAG, cacheFile.getAbsolutePath());
 
         boolean succeeded = false;
         // The restore step runs only after a successful unpack.
@@ -71,19 +75,19 @@ public final class TemplateImportTask implements Runnable {
         // uuid stays null when unpacking or restoring failed, or when accounts_db.json held no
         // entries.
         if (uuid == null) {
-            ToastUtils.a("存储异常，请稍后再试");
+            ToastUtils.showShort("存储异常，请稍后再试");
 
             return;
         }
 
-        d.c.a.b.k_2.g(Log.DEBUG, TemplateActivity.TAG, uuid);
+        LogUtils.log(Log.DEBUG, TemplateActivity.TAG, uuid);
 
         AccountsTable accountsTable = new AccountsTable();
         accountsTable.setUUID(uuid);
         accountsTable.setTitle(tempInfo.getTitle());
         accountsTable.setUpdateTs(System.currentTimeMillis());
         Intent intent = new Intent(templateHolder.activity.context, EditAccountsActivity.class);
-        intent.putExtra("extra_accounts_data", d.j.a.k.c.a.x1.C().g(accountsTable));
+        intent.putExtra("extra_accounts_data", GsonUtils.toJson(accountsTable));
         intent.putExtra("extra_mode", 3);
 
         // Checked again because the work above can take a while, and the screen may have finished
@@ -125,7 +129,7 @@ public final class TemplateImportTask implements Runnable {
             File unzipSuccess = new File(unzipDestDir, "success");
             if (unzipSuccess.exists()) {
 
-                d.c.a.b.k_2.g(Log.DEBUG, LogTags.TAG, "本地已解压过此文件", md5);
+                LogUtils.log(Log.DEBUG, TemplateActivity.TAG, "本地已解压过此文件", md5);
 
             } else {
 
@@ -133,7 +137,7 @@ public final class TemplateImportTask implements Runnable {
                 // the unpack with no files written.
                 checkZipEntries(zipFile, unzipDestDir);
 
-                List<File> unzipFiles = d.c.a.b.j_2.z(zipFile, unzipDestDir);
+                List<File> unzipFiles = ZipUtils.unzipFile(zipFile, unzipDestDir);
 
                 for (File file : unzipFiles) {
 
@@ -143,11 +147,11 @@ public final class TemplateImportTask implements Runnable {
                         // through CloudBackupHelper.convert and written back to the same file.
                         if (Objects.equals(parentFile.getName(), "accounts_data")) {
 
-                            String json = d.c.a.b.d_2.a(file);
+                            String json = FileIOUtils.readFile2String(file);
                             String aesJson = CloudBackupHelper.convert(json);
-                            d.c.a.b.d_2.b(file, aesJson, false);
+                            FileIOUtils.writeFileFromString(file, aesJson, false);
                         }
-                        d.c.a.b.k_2.g(Log.DEBUG, LogTags.TAG, "解压文件", file.getAbsolutePath());
+                        LogUtils.log(Log.DEBUG, TemplateActivity.TAG, "解压文件", file.getAbsolutePath());
                     }
                 }
 
@@ -156,7 +160,7 @@ public final class TemplateImportTask implements Runnable {
                     unzipSuccess.createNewFile();
                 }
                 cost = System.currentTimeMillis() - cost;
-                d.c.a.b.k_2.g(Log.DEBUG, LogTags.TAG, String.format("解压成功，耗时：%.3fs", cost / 1000.0));
+                LogUtils.log(Log.DEBUG, TemplateActivity.TAG, String.format("解压成功，耗时：%.3fs", cost / 1000.0));
             }
 
         } catch (Exception e) {
@@ -209,7 +213,7 @@ public final class TemplateImportTask implements Runnable {
             unzipDir.mkdirs();
 
             File unzipDestDir = new File(unzipDir, md5);
-            List<File> unzipFiles = d.c.a.b.f_2.i(unzipDestDir, null);
+            List<File> unzipFiles = FileUtils.listFilesInDir(unzipDestDir, null);
 
             for (File file : unzipFiles) {
 
@@ -217,8 +221,8 @@ public final class TemplateImportTask implements Runnable {
 
                 if (Objects.equals(name, "accounts_db.json")) {
 
-                    String json = d.c.a.b.d_2.a(file);
-                    List<AccountsTable> accountsTableList = d.j.a.k.c.a.x1.C().c(json, new GroupListType().b);
+                    String json = FileIOUtils.readFile2String(file);
+                    List<AccountsTable> accountsTableList = GsonUtils.fromJson(json, GsonUtils.getListType(AccountsTable.class));
                     if (accountsTableList != null && !accountsTableList.isEmpty()) {
 
                         // A later accounts_db.json overrides the result of an earlier one.
@@ -232,13 +236,13 @@ public final class TemplateImportTask implements Runnable {
 
                     File dest = InitApp.context.getExternalFilesDir(name);
 
-                    d.c.a.b.f_2.a(file, dest);
+                    FileUtils.copy(file, dest);
 
-                    d.c.a.b.k_2.g(Log.DEBUG, LogTags.TAG, "恢复数据", file.getName());
+                    LogUtils.log(Log.DEBUG, TemplateActivity.TAG, "恢复数据", file.getName());
                 }
             }
             cost = System.currentTimeMillis() - cost;
-            d.c.a.b.k_2.g(Log.DEBUG, LogTags.TAG, String.format("恢复成功，耗时：%.3fs", cost / 1000.0));
+            LogUtils.log(Log.DEBUG, TemplateActivity.TAG, String.format("恢复成功，耗时：%.3fs", cost / 1000.0));
 
         } catch (Exception e) {
 

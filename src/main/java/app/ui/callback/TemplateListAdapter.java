@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.TempInfo;
 import com.pelvevia.sz.ui.activity.TemplateActivity;
@@ -42,11 +43,10 @@ public class TemplateListAdapter extends BaseRecyclerAdapter {
 
             //封面
             try {
-                d.d.a.i_2 manager = d.d.a.b_2.f(activity.context);
                 File file = AppUtils.getAssetFile(activity.context, "tt_sz_9ff8_bj_20_pre.png");
 
                 // Cover load failures are only printed, so the name is still set below.
-                manager.f().B(file).A(coverView);
+                Glide.with(activity.context).load(file).into(coverView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -59,9 +59,8 @@ public class TemplateListAdapter extends BaseRecyclerAdapter {
 
             //封面
             try {
-                d.d.a.i_2 manager = d.d.a.b_2.f(activity.context);
                 File file = AppUtils.getTemplateFile(activity.context, "temp", item.getCover());
-                manager.f().B(file).A(coverView);
+                Glide.with(activity.context).load(file).into(coverView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

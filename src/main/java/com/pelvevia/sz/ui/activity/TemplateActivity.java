@@ -9,28 +9,26 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.lib.module.config.RemoteConfig;
 import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.FileTemp;
 import com.pelvevia.sz.data.model.TempInfo;
 
-import lib.common.core.helper.DecorationHelper;
-import lib.divider.core.DividerBuilder;
-import lib.base.core.file.FileUtils;
-import lib.base.core.prefs.PrefsUtils;
-import lib.base.core.download.FileDownloadTask;
-import lib.base.core.download.TempHelper;
-import lib.base.core.data.json.holder.GsonHolder;
-import lib.base.core.storage.local.FileStorage;
-import lib.app.main.BaseActivity;
+import app.divider.DividerBuilder;
+import app.util.FileDownloadTask;
+import app.util.TempHelper;
+import app.util.FileStorage;
+import app.BaseActivity;
 import app.ui.callback.TemplateClickListener;
 import app.ui.callback.TemplateListAdapter;
-import lib.app.main.ui.callback.TemplateLoadCallback;
-import lib.app.main.util.AppUtils;
-import lib.app.main.util.JsonHelper;
-import lib.app.main.util.adapter.BaseRecyclerAdapter;
-import lib.app.main.util.template.TempDownloadCallback;
-import lib.app.main.util.template.TempDownloadState;
+import app.ui.callback.TemplateLoadCallback;
+import app.util.recycler.BaseRecyclerAdapter;
+import app.util.template.TempDownloadCallback;
+import app.util.template.TempDownloadState;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,27 +47,24 @@ public class TemplateActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_template);
-        initToolbar();
+        setupTitle("选择模板", v -> onBackPressed());
 
         tempList.clear();
         // The list always starts with a null entry, so template entries begin at index 1 and
         // anything reading tempList must handle the null at position 0.
         tempList.add(null);// 占位
-        String adPosition = AppUtils.adPosition;
         FileTemp fileTemp = null;
         // The downloaded index is used only when this preference is on and the stored JSON is
         // non-empty.
-        if (PrefsUtils.getBoolean(InitApp.instance, "get_template_from_online")) {
-            String temp = GsonHolder.getSettings().getString("KEY_TEMP_INDEX_JSON");
+        if (RemoteConfig.isEnabled(InitApp.context, "get_template_from_online")) {
+            String temp = SPUtils.getInstance().getString("KEY_TEMP_INDEX_JSON");
             if (!TextUtils.isEmpty(temp))
-                fileTemp = GsonHolder.getGson().fromJson(temp, FileTemp.class);
+                fileTemp = GsonUtils.fromJson(temp, FileTemp.class);
         }
         // Fallback to the bundled temp/temp.json when the preference is off, nothing is stored, or
         // parsing gave null.
         if (fileTemp == null) {
-            JsonHelper jsonHelper = GsonHolder.getJsonHelper();
-            String assetPath = DecorationHelper.getAssetPath("temp/temp.json");
-            fileTemp = jsonHelper.gson.fromJson(FileUtils.readText(assetPath), FileTemp.class);
+            fileTemp = GsonUtils.fromJson(ResourceUtils.readAssets2String("temp/temp.json"), FileTemp.class);
         }
         tempList.addAll(fileTemp.getTempList());
 
@@ -77,18 +72,18 @@ public class TemplateActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        DividerBuilder dividerBuilder = DecorationHelper.createDivider(context);
-        dividerBuilder.setColor(R.color.transparent);
+        DividerBuilder dividerBuilder = new DividerBuilder(context);
+        dividerBuilder.color(R.color.transparent);
         // The divider is transparent, so it only adds spacing between grid cells.
-        dividerBuilder.setSize(20, 0);
-        dividerBuilder.build().attachTo(recyclerView);
+        dividerBuilder.size(20, 0);
+        dividerBuilder.build().addTo(recyclerView);
 
-        TemplateListAdapter listAdapter = new TemplateListAdapter(this, hostActivity, R.layout.recycler_view_temp_list, tempList);
+        TemplateListAdapter listAdapter = new TemplateListAdapter(this, activity, R.layout.recycler_view_temp_list, tempList);
         adapter = listAdapter;
-        listAdapter.clickListener = new TemplateClickListener(this);
+        listAdapter.itemClickListener = new TemplateClickListener(this);
         recyclerView.setAdapter(adapter);
 
-        adHelper.show("ad_banner_temp_list", (ViewGroup) findViewById(R.id.ads_container));
+        adManager.showBanner("ad_banner_temp_list", (ViewGroup) findViewById(R.id.ads_container));
     }
 
     /**
@@ -97,7 +92,7 @@ public class TemplateActivity extends BaseActivity {
      */
     public static void openTemplate(TemplateActivity activity, TempInfo tempInfo) {
         TempDownloadState state = new TempDownloadState(tempInfo);
-        Activity hostActivity = activity.hostActivity;
+        Activity hostActivity = activity.activity;
         TemplateLoadCallback callback = new TemplateLoadCallback(activity, tempInfo);
 
         String path = "remotedata/rd/" + state.fileName;
