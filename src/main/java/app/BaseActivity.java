@@ -13,6 +13,8 @@ import com.lib.module.analytics.Analytics;
 import com.lib.module.rate.RateHelper;
 import com.pelvevia.sz.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of every screen: the screen as context and activity, analytics, ads, the rate prompt and
  * the title bar (action_bar_back, action_bar_title).
@@ -33,6 +35,15 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         activity = this;
+    }
+
+    /** A screen that subscribed to events stops hearing them when it goes. */
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     /** False once the screen is finishing; onCreate then stops. */

@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
@@ -18,7 +19,9 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.pelvevia.sz.InitApp;
+import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.FileCover;
+import com.pelvevia.sz.ui.activity.EditAccountsActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -124,5 +127,13 @@ public class AppUtils {
         File dest = new File(context.getExternalFilesDir("local"), src.getName());
         FileUtils.move(src, dest);
         return dest;
+    }
+
+    /** Opens the editor on a new page (mode 0). */
+    public static void openEditor(Context context) {
+        Intent intent = new Intent(context, EditAccountsActivity.class);
+        intent.putExtra("extra_mode", 0);
+        context.startActivity(intent);
+        ((Activity) context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 
 import com.pelvevia.sz.InitApp;
@@ -45,5 +46,26 @@ public class BackgroundTask {
                 });
             }
         });
+    }
+
+    /** A follow-up that closes the progress dialog, then runs next unless the screen closed. */
+    public static class Listener implements Runnable {
+        public final Activity activity;
+        public final Dialog dialog;
+        public final Runnable next;
+
+        public Listener(Activity activity, Dialog dialog, Runnable next) {
+            this.activity = activity;
+            this.dialog = dialog;
+            this.next = next;
+        }
+
+        @Override
+        public void run() {
+            AppUtils.dismissDialog(dialog);
+            if (!activity.isFinishing()) {
+                next.run();
+            }
+        }
     }
 }

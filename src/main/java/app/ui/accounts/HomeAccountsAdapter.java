@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.CoverInfo;
@@ -73,7 +74,7 @@ public class HomeAccountsAdapter extends BaseListAdapter<AccountsGroupTable> {
                 }
             }
 
-            d.d.a.b_2.e(context).l(cover).A(coverView);
+            Glide.with(context).load(cover).into(coverView);
 
             final View settingView = holder.getView(R.id.accounts_setting);
             // AccountsSettingClickListener reads this tag back as the row index.

@@ -4,7 +4,8 @@ import com.pelvevia.sz.data.model.db.AccountsGroupTable;
 import com.pelvevia.sz.data.model.db.AccountsTable;
 import com.pelvevia.sz.ui.activity.MainActivity;
 
-import common.base.ui.core.GsonHolder;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -30,15 +31,15 @@ public final class AccountsCountReporter implements Runnable {
         // While there are no accounts nothing is sent and the stored timestamp stays the same, so
         // the first day with accounts still reports.
         if (queryAccountsCount != 0) {
-            long lastReportTs = GsonHolder.getPrefs().sp.getLong("KEY_LAST_REPORT_ACCOUNTS_COUNT_TS", 0);
+            long lastReportTs = SPUtils.getInstance().getLong("KEY_LAST_REPORT_ACCOUNTS_COUNT_TS", 0);
             long currentTimeMillis = System.currentTimeMillis();
             // report at most once per calendar day
-            if (!GsonHolder.formatDate(new Date(lastReportTs)).equals(GsonHolder.formatDate(new Date(currentTimeMillis)))) {
+            if (!TimeUtils.date2String(new Date(lastReportTs), "yyyy-MM-dd").equals(TimeUtils.date2String(new Date(currentTimeMillis), "yyyy-MM-dd"))) {
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("count", String.valueOf(mainActivity.lastBackPressTime));
-                mainActivity.analytics.onEventWithParams("um_event_accounts_count", hashMap);
+                mainActivity.analytics.onEvent("um_event_accounts_count", hashMap);
                 // Stores a fresh time, not currentTimeMillis, as the last report.
-                GsonHolder.putLong("KEY_LAST_REPORT_ACCOUNTS_COUNT_TS", System.currentTimeMillis());
+                SPUtils.getInstance().put("KEY_LAST_REPORT_ACCOUNTS_COUNT_TS", System.currentTimeMillis());
             }
         }
     }

@@ -14,6 +14,6 @@ public final class MainRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.accountsPager.refresh();
+        this.activity.accountsPager.requestTransform();
     }
 }

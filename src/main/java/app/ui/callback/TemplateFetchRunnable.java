@@ -5,9 +5,8 @@ import android.content.Context;
 import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.ui.activity.MainActivity;
 
-import app.TemplateCallback;
-import app.util.net.HttpClient;
-import common.config.RemoteConfig;
+import app.util.http.HttpClient;
+import com.lib.module.config.RemoteConfig;
 import okhttp3.Request;
 
 /**
@@ -24,7 +23,7 @@ public final class TemplateFetchRunnable implements Runnable {
     public final void run() {
         // Always runs, whatever the remote config flag says.
         this.activity.reloadAccounts();
-        Context context = InitApp.appContext;
+        Context context = InitApp.context;
         if (RemoteConfig.isEnabled(context, "get_template_from_online")) {
             String str = "https://cdn.example/app_resource/shouzhang/template.json";
             // Asynchronous: the response goes to TemplateCallback, which receives the same URL.

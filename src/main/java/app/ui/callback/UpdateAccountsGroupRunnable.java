@@ -15,23 +15,23 @@ public final class UpdateAccountsGroupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // When flag is false, the group is marked changed. When it is true, groupChanged keeps its
+        // When flag is false, the group is marked changed. When it is true, needRefresh keeps its
         // value.
         if (!this.flag) {
-            this.activity.groupChanged = true;
+            this.activity.needRefresh = true;
         }
         // Without an adapter, nothing is refreshed and no group is selected.
-        HomeAccountsAdapter adapter = this.activity.groupAdapter;
+        HomeAccountsAdapter adapter = this.activity.accountsAdapter;
         if (adapter != null) {
-            List<AccountsGroupTable> groups = this.activity.groupList;
+            List<AccountsGroupTable> groups = this.activity.accountsGroups;
             if (groups != null) {
                 // The adapter's list is replaced in place. Selection is posted so it runs after
                 // the list view handles this change.
-                adapter.data.clear();
-                adapter.data.addAll(groups);
+                adapter.items.clear();
+                adapter.items.addAll(groups);
                 adapter.notifyDataSetChanged();
             }
-            this.activity.groupListView.post(new SelectAccountsGroupRunnable(this.activity, this.event));
+            this.activity.accountsPager.post(new SelectAccountsGroupRunnable(this.activity, this.event));
         }
     }
 

@@ -17,21 +17,19 @@ import com.pelvevia.sz.data.events.WriteAccountsFromGroupEvent;
 import com.pelvevia.sz.data.model.AccountsInfo;
 
 import app.BaseActivity;
-import app.TitleClickListener;
+import app.divider.DividerBuilder;
 import app.ui.callback.AccountsAdapter;
 import app.ui.callback.AccountsItemListener;
 import app.ui.callback.AccountsLoadCallback;
 import app.ui.callback.AccountsLoadFailure;
 import app.ui.callback.SyncAccountsTask;
+import app.ui.callback.TitleBarListener;
 import app.util.AppUtils;
-import app.util.TaskRunner;
-import app.util.adapter.CommonRecyclerAdapter;
-import app.util.adapter.EmptyViewAdapter;
+import app.util.BackgroundTask;
+import app.util.recycler.BaseRecyclerAdapter;
+import app.util.recycler.EmptyViewAdapter;
 
-import d.c.a.b.j_2;
-import d.f.a.d_2;
-
-import module.core.data.local.LocalStore;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +70,7 @@ public class AccountsListActivity extends BaseActivity implements View.OnClickLi
                 // Sticky, so the write screen started on the next line can still receive the group
                 // id after it registers.
                 EventBus.getDefault().postSticky(new WriteAccountsFromGroupEvent(groupUuid));
-                AppUtils.startWriteActivity(activity);
+                AppUtils.openEditor(activity);
                 break;
             }
         }
@@ -89,7 +87,7 @@ public class AccountsListActivity extends BaseActivity implements View.OnClickLi
         groupTitle = intent.getStringExtra("EXTRA_GROUP_TITLE");
         groupUuid = intent.getStringExtra("EXTRA_GROUP_UUID");
 
-        setupTitle(this.groupTitle, new TitleClickListener(this));
+        setupTitle(this.groupTitle, new TitleBarListener(this));
 
         descView = findViewById(R.id.desc);
 
@@ -97,12 +95,12 @@ public class AccountsListActivity extends BaseActivity implements View.OnClickLi
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        d_2 builder = j_2.a(context);
-        builder.b(R.color.transparent);
-        builder.c(20, 0);
-        builder.a().d(recyclerView);
+        DividerBuilder builder = new DividerBuilder(context);
+        builder.color(R.color.transparent);
+        builder.size(20, 0);
+        builder.build().addTo(recyclerView);
 
-        CommonRecyclerAdapter listAdapter = new AccountsAdapter(this, activity, R.layout.recycler_view_accounts_list, accounts);
+        BaseRecyclerAdapter listAdapter = new AccountsAdapter(this, activity, R.layout.recycler_view_accounts_list, accounts);
 
         // The RecyclerView holds the wrapper, not listAdapter, and the wrapper is given the empty
         // layout.
@@ -129,14 +127,14 @@ public class AccountsListActivity extends BaseActivity implements View.OnClickLi
      */
     public final void loadAccounts() {
         accounts.clear();
-        TaskRunner.run(activity, new AccountsLoadCallback(this), new AccountsLoadFailure(this));
+        BackgroundTask.load(activity, new AccountsLoadCallback(this), new AccountsLoadFailure(this));
     }
 
     @Override
     public void onBackPressed() {
         // Leaves only when no rate dialog was shown; otherwise this press is used up by the
         // dialog.
-        if (!tryShowRateDialog("rate_condition_exit_account_list")) {
+        if (!checkRateCondition("rate_condition_exit_account_list")) {
             super.onBackPressed();
         }
     }
@@ -164,6 +162,6 @@ public class AccountsListActivity extends BaseActivity implements View.OnClickLi
     public void onMessageEvent(UpdateAccountsGroupEvent event) {
         // The title comes from preferences, not from the event, with a fixed fallback when the key
         // is unset.
-        titleView.setText(LocalStore.getInstance().prefs.getString("KEY_ACCOUNTS_GROUP_NAME", "\u6211\u7684\u624b\u5e10\u672c"));
+        titleView.setText(SPUtils.getInstance().getString("KEY_ACCOUNTS_GROUP_NAME", "\u6211\u7684\u624b\u5e10\u672c"));
     }
 }

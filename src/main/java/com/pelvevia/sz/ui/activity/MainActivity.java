@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.app.main.BaseActivity;
+import app.BaseActivity;
 import app.ui.callback.AccountsCountReporter;
 import app.ui.callback.AccountsGroupClickListener;
 import app.ui.callback.AccountsGroupInitRunnable;
@@ -23,20 +23,20 @@ import app.ui.callback.MainRefreshRunnable;
 import app.ui.callback.TemplateFetchRunnable;
 import app.ui.callback.UpdateAccountsGroupRunnable;
 import app.ui.accounts.HomeAccountsAdapter;
-import com.app.main.ui.dialog.BackupProgressDialog;
-import com.app.main.ui.widget.CardPageTransformer;
-import com.app.main.util.AppUtils;
-import com.app.main.util.BackgroundTask;
-import com.app.main.util.DataLoader;
+import app.ui.dialog.BackupProgressDialog;
+import app.ui.widget.CardPageTransformer;
+import app.util.AppUtils;
+import app.util.BackgroundTask;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.lib.module.ad.AdCallback;
-import com.lib.module.smartapp.ui.main.GsonHolder;
 import com.lib.module.smartapp.ui.main.MoreFragment;
+import com.lib.module.smartapp.ui.main.SmartUser;
 import com.lib.module.smartapp.ui.main.VipFragment;
 import com.lib.module.smartapp.ui.main.user.profile.UserInfoFragment;
 import com.qixinginc.module.smartapp.base.SmartFragmentActivity;
@@ -45,9 +45,6 @@ import com.pelvevia.sz.data.events.RecoveryAccountsEvent;
 import com.pelvevia.sz.data.events.UpdateAccountsEvent;
 import com.pelvevia.sz.data.events.UpdateAccountsGroupEvent;
 import com.pelvevia.sz.data.model.db.AccountsGroupTable;
-
-import d.c.a.b.j_2;
-import d.d.a.m.u.c.k_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,11 +108,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // margin
         RecyclerView recyclerView = (RecyclerView) accountsPager.getChildAt(0);
         recyclerView.setClipToPadding(false);
-        int padding = j_2.f(50.0F);
+        int padding = SizeUtils.dp2px(50.0F);
         recyclerView.setPadding(padding, 0, padding, 0);
         CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
         compositePageTransformer.addTransformer(new CardPageTransformer());
-        int margin = j_2.f(24.0F);
+        int margin = SizeUtils.dp2px(24.0F);
         compositePageTransformer.addTransformer(new MarginPageTransformer(margin));
         // The card transform runs before the margin transform, because CompositePageTransformer
         // applies them in the order added.
@@ -139,16 +136,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The dialog is shown before the background load starts and is handed to the load's
         // callback together with the template fetch.
         progressDialog.show();
-        DataLoader.Listener callback = new DataLoader.Listener(this, progressDialog, templateFetchRunnable);
+        BackgroundTask.Listener callback = new BackgroundTask.Listener(this, progressDialog, templateFetchRunnable);
         BackgroundTask task = new BackgroundTask(initRunnable, callback, null);
         task.execute();
 
         // The timestamp is written only when the key is absent, so the first-open time is never
         // overwritten.
-        if (!GsonHolder.getPrefs().preferences.contains("KEY_FIRST_OPEN_APP_TS")) {
+        if (!SPUtils.getInstance().contains("KEY_FIRST_OPEN_APP_TS")) {
             long now = System.currentTimeMillis();
             LogUtils.log(3, TAG, "第一次打开app，记录时间", now);
-            GsonHolder.putLong("KEY_FIRST_OPEN_APP_TS", now);// 记录第一次启动app的时间
+            SPUtils.getInstance().put("KEY_FIRST_OPEN_APP_TS", now);// 记录第一次启动app的时间
         }
 
         headImageView.setOnClickListener(this);
@@ -184,7 +181,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateAccountsGroupEvent event) {
         LogUtils.log(3, TAG, "MainAct 接收：" + event);
-        DataLoader.load(this, new AccountsCountReporter(this),
+        BackgroundTask.load(this, new AccountsCountReporter(this),
                 new UpdateAccountsGroupRunnable(this, false, event));
     }
 
@@ -197,7 +194,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Reloads all groups without a specific event.
      */
     public final void reloadAccounts() {
-        DataLoader.load(this, new AccountsCountReporter(this),
+        BackgroundTask.load(this, new AccountsCountReporter(this),
                 new UpdateAccountsGroupRunnable(this, false, null));
     }
 
@@ -210,29 +207,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
 
         //head
-        String headUrl = GsonHolder.getString(this, "key_head_img_url", "");
+        String headUrl = SmartUser.getString(this, "key_head_img_url", "");
         // With an empty URL nothing is loaded, and the head view keeps whatever it already shows.
         if (!TextUtils.isEmpty(headUrl)) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(headUrl);
-            // shared request options, created once
-            if (RequestOptions.A == null) {
-                RequestOptions options = new RequestOptions().q(DownsampleStrategy.b, new k_2());
-                options.b();
-                RequestOptions.A = options;
-            }
-            requestBuilder.apply(RequestOptions.A.i(R.drawable.touxiang)).into(headImageView);
+            requestBuilder.apply(RequestOptions.circleCropTransform().placeholder(R.drawable.touxiang)).into(headImageView);
         }
 
         //name
         String username = "";
         // Type 0 reads the phone number and type 1 the nickname. Any other type leaves the name
         // empty, which shows the fallback text.
-        switch (GsonHolder.getLoginType(this)) {
+        switch (SmartUser.getLoginType(this)) {
             case 0:
-                username = GsonHolder.getString(this, "key_phone_number", "");
+                username = SmartUser.getString(this, "key_phone_number", "");
                 break;
             case 1:
-                username = GsonHolder.getString(this, "key_wechat_nickname", "");
+                username = SmartUser.getString(this, "key_wechat_nickname", "");
                 break;
         }
         if (!TextUtils.isEmpty(username)) {
@@ -242,7 +233,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         //vip
-        if (GsonHolder.isVip(this)) {
+        if (SmartUser.isVip(this)) {
             vipView.setText("超级会员");
             vipView.setBackgroundResource(R.drawable.main_huiyuan);
         } else {
@@ -308,10 +299,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         intent.putExtra("EXTRA_MODE", 2);
         intent.putExtra("EXTRA_GROUP_DATA", model);
         // EXTRA_GROUP_COUNT is the group count minus one; for example, 5 groups send 4.
-        int count = accountsAdapter.groups.size();
+        int count = accountsAdapter.items.size();
         intent.putExtra("EXTRA_GROUP_COUNT", count - 1);
         boolean hasPw = false;
-        for (AccountsGroupTable table : accountsAdapter.groups) {
+        for (AccountsGroupTable table : accountsAdapter.items) {
             Integer type = table.getType();
             // A group with a null type counts as not type 1. The loop stops at the first type-1
             // group.
