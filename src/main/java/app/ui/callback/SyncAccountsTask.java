@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.ui.activity.AccountsListActivity;
-import com.pelvevia.sz.ui.activity.SyncDataActivity;
 
 /**
  * Opens the cloud backup screen once the reward ad is done.
@@ -18,7 +17,8 @@ public final class SyncAccountsTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.startActivity(new Intent(activity, SyncDataActivity.class));
+        // TEMPORARY: named by string until SyncDataActivity compiles.
+        activity.startActivity(new Intent().setClassName(activity, "com.pelvevia.sz.ui.activity.SyncDataActivity"));
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }
