@@ -23,21 +23,41 @@ import com.pelvevia.sz.data.model.db.AccountsGroupTable;
 import com.pelvevia.sz.data.model.db.AccountsTable;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 5: a notebook's pages, opened from its card on home. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsListActivityTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void clearPrefs() {
         SPUtils.getInstance().clear(true);
         EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Closed screens stop hearing the events of the tests after this one. */
+    @After
+    public void close() {
+        for (ActivityController<?> controller : started) {
+            controller.destroy();
+        }
+    }
+
+    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     private static AccountsGroupTable notebook(String title, int type) {
@@ -80,7 +100,7 @@ public class AccountsListActivityTest {
         page("p1", "第一篇", locked, 1000);
         page("p2", "第二篇", locked, 2000);
         page("p3", "别处", other, 3000);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = start(MainActivity.class, null);
         drain();
 
         assertNull(tapCard(home, 1));
@@ -88,7 +108,7 @@ public class AccountsListActivityTest {
         ((EditText) dialog.findViewById(R.id.password)).setText("1234");
         click(dialog.findViewById(R.id.confirm));
         Intent open = shadowOf(home).getNextStartedActivity();
-        AccountsListActivity activity = Robolectric.buildActivity(AccountsListActivity.class, open).setup().get();
+        AccountsListActivity activity = start(AccountsListActivity.class, open);
         drain();
 
         assertEquals("秘密", activity.titleView.getText().toString());
@@ -122,7 +142,7 @@ public class AccountsListActivityTest {
     public void notebookWithoutPagesShowsTheEmptyView() throws Exception {
         AccountsGroupTable group = notebook("空的", 0);
         Intent intent = new Intent().putExtra("EXTRA_GROUP_TITLE", group.getTitle()).putExtra("EXTRA_GROUP_UUID", group.getUUID());
-        AccountsListActivity activity = Robolectric.buildActivity(AccountsListActivity.class, intent).setup().get();
+        AccountsListActivity activity = start(AccountsListActivity.class, intent);
         drain();
 
         assertEquals("共0篇", activity.descView.getText().toString());
