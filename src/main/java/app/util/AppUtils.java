@@ -25,6 +25,7 @@ import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.FileCover;
 import com.pelvevia.sz.ui.activity.EditAccountsActivity;
 import com.pelvevia.sz.ui.activity.SyncDataActivity;
+import com.pelvevia.sz.ui.activity.TemplateActivity;
 
 import app.ui.dialog.PendingMoveTask;
 
@@ -168,6 +169,12 @@ public class AppUtils {
     /** A number with at most two decimals, without trailing zeros: 5.0 reads "5". */
     public static String formatNumber(double value) {
         return new DecimalFormat("0.##").format(value);
+    }
+
+    /** Writing starts from the templates: the blank one or another. */
+    public static void openEditor(Context context) {
+        context.startActivity(new Intent(context, TemplateActivity.class));
+        ((Activity) context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     /** Opens the editor on a blank page (mode 0). */

@@ -47,9 +47,9 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Writes one page. extra_mode 0 starts a new page in the notebook that the sticky
- * WriteAccountsFromGroupEvent names, 1 edits the page given as JSON in extra_accounts_data, 2
- * saves a copy of it, 3 starts from a restored template. Text, photos (picked, then cropped),
+ * Writes one page. extra_mode 0 starts a new page, 1 edits the page given as JSON in
+ * extra_accounts_data, 2 saves a copy of it, 3 starts from a restored template; a new page goes
+ * into the notebook that the sticky WriteAccountsFromGroupEvent names. Text, photos (picked, then cropped),
  * stickers, a background, tapes and lines and fonts go on the page; save writes it.
  */
 public class EditAccountsActivity extends BaseActivity implements View.OnClickListener {
@@ -102,16 +102,19 @@ public class EditAccountsActivity extends BaseActivity implements View.OnClickLi
         String json = getIntent().getStringExtra("extra_accounts_data");
         if (sourceType == 0) {
             accountsInfos = new AccountsTable();
-            WriteAccountsFromGroupEvent event = EventBus.getDefault().removeStickyEvent(WriteAccountsFromGroupEvent.class);
-            if (event != null) {
-                accountsInfos.setGroupUUID(event.groupUUID);
-            }
         } else if (!TextUtils.isEmpty(json)) {
             accountsInfos = GsonUtils.fromJson(json, AccountsTable.class);
             templateTitle = accountsInfos.getTitle();
         } else {
             finishPage(false);
             return;
+        }
+        // A new page, blank or from a template, goes into the notebook it was written from.
+        if (sourceType == 0 || sourceType == 3) {
+            WriteAccountsFromGroupEvent event = EventBus.getDefault().removeStickyEvent(WriteAccountsFromGroupEvent.class);
+            if (event != null) {
+                accountsInfos.setGroupUUID(event.groupUUID);
+            }
         }
 
         setContentView(R.layout.activity_edit_accounts);

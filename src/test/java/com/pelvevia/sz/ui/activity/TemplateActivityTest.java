@@ -18,10 +18,12 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lib.module.config.RemoteConfig;
 import com.pelvevia.sz.R;
+import com.pelvevia.sz.data.events.WriteAccountsFromGroupEvent;
 import com.pelvevia.sz.data.model.db.AccountsTable;
 import com.qixinginc.module.editview.ImageBackground;
 import com.qixinginc.module.editview.TextSticker;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +84,7 @@ public class TemplateActivityTest {
         assertTrue(new File(activity.getExternalFilesDir("accounts_img"), template.getUUID() + "/bg.png").exists());
 
         // the template's font is not on this device: the text takes the default one
+        EventBus.getDefault().postSticky(new WriteAccountsFromGroupEvent("g-travel"));
         EditAccountsActivity edit = EditAccountsActivityTest.open(editor);
         assertTrue(edit.stickerHelper.items.get(0) instanceof ImageBackground);
         TextSticker text = (TextSticker) edit.stickerHelper.items.get(1);
@@ -91,6 +94,7 @@ public class TemplateActivityTest {
         drain();
         AccountsTable page = AccountsTable.queryAccountsLast();
         assertEquals("旅行日记", page.getTitle());
+        assertEquals("g-travel", page.getGroupUUID());
         assertFalse(template.getUUID().equals(page.getUUID()));
         assertEquals(PreviewActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
 
