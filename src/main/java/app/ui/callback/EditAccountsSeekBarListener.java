@@ -14,6 +14,7 @@ public class EditAccountsSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // the value is dropped.
         if (activity.currentLayer != null) {
             activity.currentLayer.setAlpha(progress);
+            activity.editView.invalidate();
         }
     }
 
