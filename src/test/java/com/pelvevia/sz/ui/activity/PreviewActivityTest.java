@@ -118,7 +118,14 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void saveAsPictureWritesThePageAsPng() throws Exception {
+    public void saveAsPictureAndShareGiveThePageAsPng() throws Exception {
+        click(activity.findViewById(R.id.share));
+        drain();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertEquals(100, BitmapFactory.decodeFile(activity.imageFile.getAbsolutePath()).getWidth());
+
         click(activity.findViewById(R.id.save));
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("savePictureDialog");
         dialog.requireView().findViewById(R.id.confirm).performClick();
