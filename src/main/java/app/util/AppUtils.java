@@ -1,7 +1,6 @@
 package app.util;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -185,13 +184,9 @@ public class AppUtils {
         ((Activity) context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
-    /** Offers the loaded notebooks; picking one moves the page there. */
-    public static void showMoveDialog(PendingMoveTask task) {
-        String[] titles = new String[task.activity.accountsGroups.size()];
-        for (int i = 0; i < titles.length; i++) {
-            titles[i] = task.activity.accountsGroups.get(i).getTitle();
-        }
-        new AlertDialog.Builder(task.activity).setTitle("移动到").setItems(titles, task).show();
+    /** Shows the move dialog, which offers the loaded notebooks. */
+    public static void showMoveDialog(PendingMoveTask dialog) {
+        showDialog(dialog);
     }
 
     /** Dark status bar icons over the light page. */

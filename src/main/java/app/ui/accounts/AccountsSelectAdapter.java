@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.model.CoverInfo;
@@ -93,7 +94,7 @@ public class AccountsSelectAdapter extends BaseListAdapter<AccountsGroupTable> {
             }
         }
 
-        d.d.a.b_2.e(context).l(cover).A(coverView);
+        Glide.with(context).load(cover).into(coverView);
 
         holder.setText2(R.id.accounts_name, accountsGroupTable.getTitle());
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.ui.activity.AccountsListActivity;
+import com.pelvevia.sz.ui.activity.PreviewActivity;
 
 import app.util.recycler.BaseRecyclerAdapter;
 
@@ -23,8 +24,7 @@ public class AccountsItemListener implements BaseRecyclerAdapter.OnItemClickList
 
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-        // TEMPORARY: named by string until PreviewActivity compiles.
-        Intent intent = new Intent().setClassName(activity, "com.pelvevia.sz.ui.activity.PreviewActivity");
+        Intent intent = new Intent(activity, PreviewActivity.class);
         intent.putExtra("extra_accounts_data", GsonUtils.toJson(activity.accounts.get(position).accountsTable));
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

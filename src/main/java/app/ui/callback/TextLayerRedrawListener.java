@@ -1,10 +1,12 @@
 package app.ui.callback;
 
-public final class TextLayerRedrawListener implements d.j.a.b.h_2.c_2 {
+import com.qixinginc.module.editview.StickerHelper;
+
+public final class TextLayerRedrawListener implements StickerHelper.OnChangeListener {
     public final TextLayerHolder layerHolder;
 
     @Override
-    public final void a(boolean isPeek) {
+    public final void onChanged(boolean isPeek) {
 
         // Redraws on every call, whatever isPeek is.
         layerHolder.activity.editView.invalidate();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.pelvevia.sz.R;
@@ -30,6 +30,8 @@ import com.qixinginc.module.editview.ColorBackground;
 import com.qixinginc.module.editview.StickerHelper;
 
 import org.junit.Test;
+
+import app.ui.dialog.PendingMoveTask;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -74,6 +76,7 @@ public class PreviewActivityTest {
     private static AccountsGroupTable group(String title) {
         AccountsGroupTable group = AccountsGroupTable.initAccountsGroup();
         group.setTitle(title);
+        group.setCoverStr("{\"isLocal\":false,\"cover\":{\"file\":\"fm_1.png\"}}");
         group.saveAccountsGroup();
         return group;
     }
@@ -95,8 +98,12 @@ public class PreviewActivityTest {
     public void thePageMovesToTheNotebookPicked() throws Exception {
         click(activity.findViewById(R.id.ll_move));
         drain();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(dialog).clickOnItem(activity.accountsGroups.stream().map(AccountsGroupTable::getUUID).toList().indexOf(travel.getUUID()));
+        PendingMoveTask dialog = (PendingMoveTask) ShadowDialog.getLatestDialog();
+        assertEquals(page.getGroupUUID(), dialog.adapter.selected.getUUID());
+        RecyclerView list = dialog.findViewById(R.id.recycler_view);
+        int travelRow = activity.accountsGroups.stream().map(AccountsGroupTable::getUUID).toList().indexOf(travel.getUUID());
+        click(list.findViewHolderForAdapterPosition(travelRow).itemView);
+        click(dialog.findViewById(R.id.confirm));
         drain();
         assertEquals(travel.getUUID(), stored().getGroupUUID());
     }
