@@ -31,6 +31,7 @@ public class TextDrawable {
         this.typeface = TextUtils.isEmpty(fontPath) ? typeface : Typeface.createFromFile(fontPath);
         paint.setColor(color);
         paint.setTypeface(this.typeface);
+        paint.setTextSize(textSize);
         updateLayout((int) Math.ceil(Layout.getDesiredWidth(text, paint)) + 1);
     }
 

@@ -117,6 +117,7 @@ public class EditAccountsActivityTest {
         typeText(activity, "今天");
         TextSticker text = (TextSticker) helper.items.get(1);
         assertEquals("今天", text.drawable.text);
+        assertTrue("the text stands on one line", text.width > text.height);
 
         click(activity.findViewById(R.id.add_image));
         LocalMedia media = new LocalMedia();
