@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.pelvevia.sz.InitApp;
+import com.pelvevia.sz.data.model.AccountsInfo;
 import com.pelvevia.sz.data.model.db.AccountsTable;
 
 import java.io.File;
@@ -21,8 +22,8 @@ import java.util.zip.ZipOutputStream;
 import module.oss.client.OssUploaderImpl;
 
 /**
- * Zips the pages with their files, names the zip by its md5 and uploads it unless the store holds
- * it already. A zip larger than the free space fails with status 1.
+ * Zips the pages with their files and pictures, names the zip by its md5 and uploads it unless the
+ * store holds it already. A zip larger than the free space fails with status 1.
  */
 public class BackupTask implements Runnable {
     public final List<AccountsTable> accounts;
@@ -48,6 +49,10 @@ public class BackupTask implements Runnable {
                     }
                     for (File image : FileUtils.listFilesInDir(new File(InitApp.context.getExternalFilesDir("accounts_img"), table.getUUID()))) {
                         add(zip, "accounts_img/" + table.getUUID() + "/" + image.getName(), Files.readAllBytes(image.toPath()));
+                    }
+                    File preview = new AccountsInfo(table).getPreview();
+                    if (preview.isFile()) {
+                        add(zip, "accounts/" + table.getUUID() + "/preview.png", Files.readAllBytes(preview.toPath()));
                     }
                 }
             }

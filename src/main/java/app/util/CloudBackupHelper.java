@@ -22,7 +22,8 @@ import module.oss.client.OssUploaderImpl;
 /**
  * Cloud backups: a backup is a zip named by its md5, kept under sync_data/zip and unpacked under
  * sync_data/unzip. Its root holds accounts_db.json (the pages' rows) and the folders
- * accounts_data and accounts_img as they stand in the app's external files.
+ * accounts_data, accounts_img and accounts (the pages' pictures) as they stand in the app's
+ * external files.
  */
 public class CloudBackupHelper {
     public static final String TAG = "CloudBackupHelper";

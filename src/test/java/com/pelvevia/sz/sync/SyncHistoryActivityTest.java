@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.R;
+import com.pelvevia.sz.data.model.AccountsInfo;
 import com.pelvevia.sz.data.model.SyncHistory;
 import com.pelvevia.sz.data.model.db.AccountsTable;
 import com.pelvevia.sz.ui.activity.SyncDataPreviewActivity;
@@ -83,11 +85,14 @@ public class SyncHistoryActivityTest {
     public void recoverRestoresThePage() throws Exception {
         File data = new File(InitApp.context.getExternalFilesDir("accounts_data"), "page-1");
         FileIOUtils.writeFileFromString(data, "{\"text\":\"changed\"}");
+        File picture = new AccountsInfo(AccountsTable.queryAccountsLast()).getPreview();
+        FileIOUtils.writeFileFromString(picture, "changed");
 
         confirm(R.id.recovery);
 
         SyncTestUtils.waitFor(() -> SyncTestUtils.toastIs("恢复成功"));
         assertEquals("{\"text\":\"one\"}", FileIOUtils.readFile2String(data));
+        assertEquals(4, BitmapFactory.decodeFile(picture.getPath()).getWidth());
     }
 
     @Test

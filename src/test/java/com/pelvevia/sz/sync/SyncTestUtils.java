@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.TestUtils;
+import com.pelvevia.sz.data.model.AccountsInfo;
 import com.pelvevia.sz.data.model.SyncHistory;
 import com.pelvevia.sz.data.model.SyncHistoryListResult;
 import com.pelvevia.sz.data.model.db.AccountsTable;
@@ -39,13 +40,14 @@ import okhttp3.Response;
 /** Pages written as the editor saves them, and the stand-in sync service asked directly. */
 public class SyncTestUtils {
 
-    /** A page: its row, its data file and one image, as the edit view's save leaves them. */
+    /** A page: its row, its data file, one image and its picture, as the editor's save leaves them. */
     public static AccountsTable writePage(String uuid, String title, String data) {
         AccountsTable page = new AccountsTable(null, uuid, "group", title, 1000, 2000);
         page.saveAccounts();
         FileIOUtils.writeFileFromString(new File(InitApp.context.getExternalFilesDir("accounts_data"), uuid), data);
         ImageUtils.save(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888),
                 new File(new File(InitApp.context.getExternalFilesDir("accounts_img"), uuid), "image.png"), Bitmap.CompressFormat.PNG);
+        ImageUtils.save(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), new AccountsInfo(page).getPreview(), Bitmap.CompressFormat.PNG);
         return page;
     }
 

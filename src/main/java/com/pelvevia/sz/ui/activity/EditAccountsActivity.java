@@ -1,6 +1,7 @@
 package com.pelvevia.sz.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -17,6 +19,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.pelvevia.sz.R;
 import com.pelvevia.sz.data.events.WriteAccountsFromGroupEvent;
+import com.pelvevia.sz.data.model.AccountsInfo;
 import com.pelvevia.sz.data.model.db.AccountsGroupTable;
 import com.pelvevia.sz.data.model.db.AccountsTable;
 import com.qixinginc.module.editview.ColorBackground;
@@ -198,7 +201,7 @@ public class EditAccountsActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Edit keeps the page's UUID and row; the other modes save a new page, in the first notebook
-     * when none was named.
+     * when none was named. A picture of the page goes beside it for the notebook's page list.
      */
     private void save() {
         final boolean[] saved = {false};
@@ -219,6 +222,7 @@ public class EditAccountsActivity extends BaseActivity implements View.OnClickLi
                 }
                 accountsInfos.setUpdateTs(now);
                 stickerHelper.save(context, accountsInfos.getUUID());
+                ImageUtils.save(stickerHelper.render(), new AccountsInfo(accountsInfos).getPreview(), Bitmap.CompressFormat.PNG);
                 accountsInfos.saveAccounts();
                 saved[0] = true;
             } catch (Exception e) {
