@@ -102,7 +102,7 @@ public class EditView extends View {
                 Sticker hit = stickerHelper.find(x, y);
                 wasSelected = hit != null && hit == selected;
                 if (hit == null) {
-                    stickerHelper.selectedItem = null;
+                    stickerHelper.activate(null);
                 } else if (!wasSelected) {
                     stickerHelper.activate(hit);
                 }

@@ -219,6 +219,10 @@ public class EditAccountsActivityTest {
         assertSame(sticker, activity.currentLayer);
         ((SeekBar) activity.findViewById(R.id.seek_bar)).setProgress(100);
         assertEquals(100, sticker.alpha);
+        // a tap beside it leaves no layer for the seek bar
+        activity.editView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 1, 1, 0));
+        ((SeekBar) activity.findViewById(R.id.seek_bar)).setProgress(30);
+        assertEquals(100, sticker.alpha);
 
         // the font goes to the selected text only
         click(activity.findViewById(R.id.add_font));
