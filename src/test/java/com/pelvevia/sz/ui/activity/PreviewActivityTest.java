@@ -20,8 +20,10 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.pelvevia.sz.R;
+import com.pelvevia.sz.data.model.AccountsInfo;
 import com.pelvevia.sz.data.model.db.AccountsGroupTable;
 import com.pelvevia.sz.data.model.db.AccountsTable;
 import com.pelvevia.sz.database.greenDao.db.AccountsTableDao;
@@ -115,12 +117,15 @@ public class PreviewActivityTest {
         click(dialog.findViewById(R.id.cancel));
         assertFalse(dialog.isShowing());
         assertTrue(stored() != null);
+        File picture = new AccountsInfo(page).getPreview();
+        FileIOUtils.writeFileFromString(picture, "picture");
 
         click(activity.findViewById(R.id.delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         drain();
         assertNull(stored());
         assertFalse(new File(activity.getExternalFilesDir("accounts_data"), page.getUUID()).exists());
+        assertFalse(picture.exists());
         assertTrue(activity.isFinishing());
     }
 
