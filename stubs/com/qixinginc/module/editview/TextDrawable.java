@@ -12,6 +12,8 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import java.io.File;
+
 public class TextDrawable {
     public final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     public String text;
@@ -28,7 +30,9 @@ public class TextDrawable {
         this.textSize = textSize;
         this.color = color;
         this.fontPath = fontPath;
-        this.typeface = TextUtils.isEmpty(fontPath) ? typeface : Typeface.createFromFile(fontPath);
+        // A font file that is not on this device (a page restored from elsewhere) leaves the given one.
+        this.typeface = TextUtils.isEmpty(fontPath) || !new File(fontPath).isFile()
+                ? typeface : Typeface.createFromFile(fontPath);
         paint.setColor(color);
         paint.setTypeface(this.typeface);
         paint.setTextSize(textSize);
