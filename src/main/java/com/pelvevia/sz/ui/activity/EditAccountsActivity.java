@@ -114,7 +114,7 @@ public class EditAccountsActivity extends BaseActivity implements View.OnClickLi
         }
         // A new page, blank or from a template, goes into the notebook it was written from.
         if (sourceType == 0 || sourceType == 3) {
-            WriteAccountsFromGroupEvent event = EventBus.getDefault().removeStickyEvent(WriteAccountsFromGroupEvent.class);
+            WriteAccountsFromGroupEvent event = EventBus.getDefault().getStickyEvent(WriteAccountsFromGroupEvent.class);
             if (event != null) {
                 accountsInfos.setGroupUUID(event.groupUUID);
             }

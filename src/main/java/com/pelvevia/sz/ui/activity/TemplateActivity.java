@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.lib.module.config.RemoteConfig;
 import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.R;
+import com.pelvevia.sz.data.events.WriteAccountsFromGroupEvent;
 import com.pelvevia.sz.data.model.FileTemp;
 import com.pelvevia.sz.data.model.TempInfo;
 
@@ -29,6 +30,8 @@ import app.ui.callback.TemplateLoadCallback;
 import app.util.recycler.BaseRecyclerAdapter;
 import app.util.template.TempDownloadCallback;
 import app.util.template.TempDownloadState;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,6 +87,13 @@ public class TemplateActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         adManager.showBanner("ad_banner_temp_list", (ViewGroup) findViewById(R.id.ads_container));
+    }
+
+    /** The notebook that writing started from holds every page written from here, until it closes. */
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().removeStickyEvent(WriteAccountsFromGroupEvent.class);
+        super.onDestroy();
     }
 
     /**

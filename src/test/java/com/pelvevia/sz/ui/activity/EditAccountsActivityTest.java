@@ -70,6 +70,7 @@ public class EditAccountsActivityTest {
     @After
     public void unregister() {
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeStickyEvent(WriteAccountsFromGroupEvent.class);
     }
 
     static EditAccountsActivity open(Intent intent) throws InterruptedException {
@@ -144,7 +145,6 @@ public class EditAccountsActivityTest {
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(saved.getUUID(), GsonUtils.fromJson(preview.getStringExtra("extra_accounts_data"), AccountsTable.class).getUUID());
         assertTrue(activity.isFinishing());
-        assertNull(EventBus.getDefault().getStickyEvent(WriteAccountsFromGroupEvent.class));
     }
 
     /** A page with one text, saved as the app saves it. */

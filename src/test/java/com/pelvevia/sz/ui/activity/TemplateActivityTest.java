@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -53,6 +54,7 @@ public class TemplateActivityTest {
     public void restore() {
         RemoteConfig.setEnabled("get_template_from_online", false);
         System.setProperty("sz.backend.url", backend);
+        EventBus.getDefault().removeStickyEvent(WriteAccountsFromGroupEvent.class);
     }
 
     private static TemplateActivity open() {
@@ -101,6 +103,20 @@ public class TemplateActivityTest {
         // the same template again comes from this device, with the server out of reach
         System.setProperty("sz.backend.url", "http://127.0.0.1:9");
         assertEquals(template.getUUID(), GsonUtils.fromJson(choose(open(), 1).getStringExtra("extra_accounts_data"), AccountsTable.class).getUUID());
+    }
+
+    @Test
+    public void pagesWrittenFromANotebookGoIntoItUntilTheTemplatesClose() throws Exception {
+        EventBus.getDefault().postSticky(new WriteAccountsFromGroupEvent("g-travel"));
+        ActivityController<TemplateActivity> templates = Robolectric.buildActivity(TemplateActivity.class).setup();
+        Intent blank = choose(templates.get(), 0);
+        EditAccountsActivityTest.open(blank).finish();
+        EditAccountsActivity edit = EditAccountsActivityTest.open(blank);
+        click(edit.findViewById(R.id.save));
+        drain();
+        assertEquals("g-travel", AccountsTable.queryAccountsLast().getGroupUUID());
+        templates.destroy();
+        assertNull(EventBus.getDefault().getStickyEvent(WriteAccountsFromGroupEvent.class));
     }
 
     @Test
