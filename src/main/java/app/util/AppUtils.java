@@ -71,25 +71,21 @@ public class AppUtils {
 
     /** A bundled cover image, copied out of the assets on first use. */
     public static File getCoverFile(Context context, String fileName) {
-        File file = new File(context.getExternalFilesDir("cover"), fileName);
-        if (!file.exists()) {
-            ResourceUtils.copyFileFromAssets("cover/" + fileName, file.getAbsolutePath());
-        }
-        return file;
+        return copyAssetToLocal(context, "cover/" + fileName);
     }
 
-    /** A bundled file, copied out of the assets on first use. */
-    public static File getAssetFile(Context context, String fileName) {
-        File file = new File(context.getExternalFilesDir("assets"), fileName);
+    /** A bundled asset (a path under assets/), copied to the app's files on first use. */
+    public static File copyAssetToLocal(Context context, String assetPath) {
+        File file = new File(context.getExternalFilesDir(null), assetPath);
         if (!file.exists()) {
-            ResourceUtils.copyFileFromAssets(fileName, file.getAbsolutePath());
+            ResourceUtils.copyFileFromAssets(assetPath, file.getAbsolutePath());
         }
         return file;
     }
 
     /** A bundled file of the assets' folder dir, copied out on first use. */
     public static File getTemplateFile(Context context, String dir, String fileName) {
-        return getAssetFile(context, dir + "/" + fileName);
+        return copyAssetToLocal(context, dir + "/" + fileName);
     }
 
     /** The path of the local picture chosen as cover before notebooks existed, or "". */
@@ -139,15 +135,6 @@ public class AppUtils {
             throw new IOException("cannot decode " + path);
         }
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
-    }
-
-    /** A bundled asset (a path under assets/), copied to the app's files on first use. */
-    public static File copyAssetToLocal(Context context, String assetPath) {
-        File file = new File(context.getExternalFilesDir(null), assetPath);
-        if (!file.exists()) {
-            ResourceUtils.copyFileFromAssets(assetPath, file.getAbsolutePath());
-        }
-        return file;
     }
 
     /** Runs the action when there is one. */

@@ -7,8 +7,7 @@ package com.qixinginc.module.remotedata;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.ResourceUtils;
-
+import app.util.AppUtils;
 import app.util.BackgroundTask;
 
 import java.io.File;
@@ -22,12 +21,9 @@ public class StickerItem {
     public boolean vipResource;
 
     public void load(Context context, LoadCallback callback) {
-        File local = new File(context.getExternalFilesDir(null), file);
-        BackgroundTask.load(context, () -> {
-            if (!local.exists()) {
-                ResourceUtils.copyFileFromAssets(file, local.getAbsolutePath());
-            }
-        }, () -> callback.onLoaded(this, local));
+        File[] local = {null};
+        BackgroundTask.load(context, () -> local[0] = AppUtils.copyAssetToLocal(context, file),
+                () -> callback.onLoaded(this, local[0]));
     }
 
     public interface LoadCallback {

@@ -43,7 +43,7 @@ public class TemplateListAdapter extends BaseRecyclerAdapter {
 
             //封面
             try {
-                File file = AppUtils.getAssetFile(activity.context, "tt_sz_9ff8_bj_20_pre.png");
+                File file = AppUtils.copyAssetToLocal(activity.context, "tt_sz_9ff8_bj_20_pre.png");
 
                 // Cover load failures are only printed, so the name is still set below.
                 Glide.with(activity.context).load(file).into(coverView);

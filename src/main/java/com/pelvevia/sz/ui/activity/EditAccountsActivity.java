@@ -12,7 +12,6 @@ import android.widget.SeekBar;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -213,9 +212,11 @@ public class EditAccountsActivity extends BaseActivity implements View.OnClickLi
                     accountsInfos.setUUID(UUID.randomUUID().toString());
                     accountsInfos.setCreateTs(now);
                 }
-                List<AccountsGroupTable> groups = AccountsGroupTable.queryAllGroup();
-                if (accountsInfos.getGroupUUID() == null && !groups.isEmpty()) {
-                    accountsInfos.setGroupUUID(groups.get(0).getUUID());
+                if (accountsInfos.getGroupUUID() == null) {
+                    List<AccountsGroupTable> groups = AccountsGroupTable.queryAllGroup();
+                    if (!groups.isEmpty()) {
+                        accountsInfos.setGroupUUID(groups.get(0).getUUID());
+                    }
                 }
                 if (TextUtils.isEmpty(accountsInfos.getTitle())) {
                     accountsInfos.setTitle(TimeUtils.millis2String(now, "yyyy-MM-dd"));
@@ -254,9 +255,7 @@ public class EditAccountsActivity extends BaseActivity implements View.OnClickLi
                 case REQUEST_PAINT:
                     // Tapes and lines are images from the assets, put on the page as stickers.
                     String preview = new JSONObject(data.getStringExtra("EXTRA_PAINT_DATA")).getString("preview");
-                    File file = new File(getExternalFilesDir("paint"), new File(preview).getName());
-                    ResourceUtils.copyFileFromAssets(preview, file.getAbsolutePath());
-                    addImage(file);
+                    addImage(AppUtils.copyAssetToLocal(context, preview));
                     break;
                 case REQUEST_STICKER:
                     addImage(new File(data.getStringExtra("EXTRA_STICKER_PATH")));

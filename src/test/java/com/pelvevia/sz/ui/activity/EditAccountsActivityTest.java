@@ -211,7 +211,7 @@ public class EditAccountsActivityTest {
         click(activity.findViewById(R.id.add_paint));
         answer(activity, new Intent().putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_TAPES")
                 .putExtra("EXTRA_PAINT_DATA", "{\"preview\":\"sticker/other/other01.png\",\"free\":true}"));
-        assertEquals(new File(activity.getExternalFilesDir("paint"), "other01.png").getAbsolutePath(), ((ImageSticker) helper.items.get(1)).path);
+        assertEquals(new File(activity.getExternalFilesDir(null), "sticker/other/other01.png").getAbsolutePath(), ((ImageSticker) helper.items.get(1)).path);
 
         click(activity.findViewById(R.id.add_sticker));
         answer(activity, new Intent().putExtra("EXTRA_STICKER_PATH", photo("sticker.png", Color.RED).getAbsolutePath()));
