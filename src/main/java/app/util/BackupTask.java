@@ -23,7 +23,7 @@ import module.oss.client.OssUploaderImpl;
 
 /**
  * Zips the pages with their files and pictures, names the zip by its md5 and uploads it unless the
- * store holds it already. A zip larger than the free space fails with status 1.
+ * store holds it already; a new zip larger than the free space fails with status 1.
  */
 public class BackupTask implements Runnable {
     public final List<AccountsTable> accounts;
@@ -59,13 +59,13 @@ public class BackupTask implements Runnable {
             String md5 = EncryptUtils.encryptMD5File2String(tmp).toLowerCase();
             File zipFile = CloudBackupHelper.zipFile(md5);
             FileUtils.move(tmp, zipFile);
-            if (zipFile.length() > free) {
-                callback.onFailure(md5, 1, "空间不足");
-                return;
-            }
             OSS oss = CloudBackupHelper.oss();
             if (oss.doesObjectExist(OssUploaderImpl.BUCKET, CloudBackupHelper.objectKey(md5))) {
                 callback.onDuplicate(md5);
+                return;
+            }
+            if (zipFile.length() > free) {
+                callback.onFailure(md5, 1, "空间不足");
                 return;
             }
             oss.putObject(new PutObjectRequest(OssUploaderImpl.BUCKET, CloudBackupHelper.objectKey(md5), zipFile.getPath()));

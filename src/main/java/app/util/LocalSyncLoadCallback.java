@@ -1,10 +1,8 @@
 package app.util;
 
 import com.blankj.utilcode.util.FileIOUtils;
-import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.gson.reflect.TypeToken;
 import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.data.model.LocalSyncAccountsInfo;
 import com.pelvevia.sz.data.model.db.AccountsTable;
@@ -18,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.dialog.BackupProgressDialog;
 
 /**
- * Lists the pages of a downloaded backup, each with its first image as preview, then shows them
+ * Lists the pages of a downloaded backup, each with its saved picture, then shows them
  * and closes the loading dialog.
  */
 public class LocalSyncLoadCallback extends CloudBackupHelper.Callback {
@@ -36,12 +34,11 @@ public class LocalSyncLoadCallback extends CloudBackupHelper.Callback {
     public void onSuccess(String objectKey) {
         File dir = CloudBackupHelper.unzipDir(objectKey);
         List<AccountsTable> tables = GsonUtils.fromJson(FileIOUtils.readFile2String(new File(dir, "accounts_db.json")),
-                new TypeToken<List<AccountsTable>>() {}.getType());
+                GsonUtils.getListType(AccountsTable.class));
         List<LocalSyncAccountsInfo> infos = new ArrayList<>();
         for (AccountsTable table : tables) {
-            List<File> images = FileUtils.listFilesInDir(new File(new File(dir, "accounts_img"), table.getUUID()));
-            String preview = images.isEmpty() ? null : images.get(0).getAbsolutePath();
-            infos.add(new LocalSyncAccountsInfo(table.getTitle(), preview, table.getUpdateTs()));
+            File preview = new File(dir, "accounts/" + table.getUUID() + "/preview.png");
+            infos.add(new LocalSyncAccountsInfo(table.getTitle(), preview.isFile() ? preview.getAbsolutePath() : null, table.getUpdateTs()));
         }
         InitApp.mainHandler.post(() -> {
             items.addAll(infos);

@@ -3,7 +3,6 @@ package app.util;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.google.gson.reflect.TypeToken;
 import com.pelvevia.sz.InitApp;
 import com.pelvevia.sz.data.model.db.AccountsTable;
 
@@ -32,7 +31,7 @@ public class RestoreCallbackWrapper extends CloudBackupHelper.Callback {
         for (File file : FileUtils.listFilesInDir(CloudBackupHelper.unzipDir(objectKey))) {
             if (file.getName().equals("accounts_db.json")) {
                 List<AccountsTable> tables = GsonUtils.fromJson(FileIOUtils.readFile2String(file),
-                        new TypeToken<List<AccountsTable>>() {}.getType());
+                        GsonUtils.getListType(AccountsTable.class));
                 for (AccountsTable table : tables) {
                     table.setId(null);
                     table.saveAccounts();
