@@ -10,10 +10,6 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ZipUtils;
 import com.pelvevia.sz.InitApp;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.File;
 
 import app.TaskExecutor;
@@ -82,19 +78,11 @@ public class CloudBackupHelper {
     }
 
     /**
-     * A page of a template, made on another device, in the form this device's save writes: a
-     * text's font file that is not on this device is dropped, so the text takes the default font.
+     * A page of a template in the form this device's save writes. The template's pages are saved
+     * in that form already (a font file missing here reads as the default font), so it is kept.
      */
-    public static String convert(String json) throws JSONException {
-        JSONObject page = new JSONObject(json);
-        JSONArray stickers = page.getJSONArray("stickers");
-        for (int i = 0; i < stickers.length(); i++) {
-            JSONObject sticker = stickers.getJSONObject(i);
-            if (!sticker.isNull("font") && !new File(sticker.getString("font")).isFile()) {
-                sticker.remove("font");
-            }
-        }
-        return page.toString();
+    public static String convert(String json) {
+        return json;
     }
 
     /** Hears a backup, download or restore; onSuccess, onFailure and onError may come on any thread. */

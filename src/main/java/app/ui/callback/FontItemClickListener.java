@@ -21,8 +21,8 @@ public class FontItemClickListener implements RemoteDataListView.OnSelectListene
         if (item.vipOnly || item.vipResource) {
             AppUtils.setRewardSource(String.format("%s|%s|%s", "font", item.groupName, item.id));
             activity.showRewardAd("ad_reward_vip_resource", new FontsLoadAction(activity, item));
-        } else if (activity.fontsSelection == null) {
-            item.load(activity, new FontsLoadedCallback(activity));
+        } else {
+            new FontsLoadAction(activity, item).run();
         }
     }
 }

@@ -20,8 +20,8 @@ public final class StickerInitAction implements Runnable {
     public final void run() {
         // Load only once: the sticker data is still missing
         if (this.activity.stickerConfig == null) {
-            // The result arrives through StickersLoadedCallback for the same activity.
-            this.loader.load(this.activity, new StickersLoadedCallback(this.activity));
+            // The result arrives through StickerApplyCallback for the same activity.
+            this.loader.load(this.activity, new StickerApplyCallback(this.activity));
         }
     }
 }

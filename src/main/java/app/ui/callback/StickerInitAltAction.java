@@ -20,8 +20,8 @@ public final class StickerInitAltAction implements Runnable {
     public final void run() {
         // Load only once: the sticker data is still missing
         if (this.activity.stickerConfig == null) {
-            // The result goes to StickersLoadedCallback for the same activity.
-            this.loader.load(this.activity, new StickersLoadedCallback(this.activity));
+            // The result goes to StickerApplyCallback for the same activity.
+            this.loader.load(this.activity, new StickerApplyCallback(this.activity));
         }
     }
 }

@@ -91,7 +91,7 @@ public class TemplateActivityTest {
         assertTrue(edit.stickerHelper.items.get(0) instanceof ImageBackground);
         TextSticker text = (TextSticker) edit.stickerHelper.items.get(1);
         assertEquals("旅行日记", text.drawable.text);
-        assertNull(text.drawable.fontPath);
+        assertNull(text.drawable.typeface);
         click(edit.findViewById(R.id.save));
         drain();
         AccountsTable page = AccountsTable.queryAccountsLast();
