@@ -29,13 +29,11 @@ public class TempDownloadCallback implements FileDownloadTask.Callback {
 
     @Override
     public void onSuccess(File file) {
-        state.downloading = false;
         hostActivity.runOnUiThread(() -> callback.onLoaded(Uri.fromFile(file)));
     }
 
     @Override
     public void onFailure(String message) {
-        state.downloading = false;
         LogUtils.e(state.url, message);
         ToastUtils.showShort("模板下载失败，请稍后再试");
     }
