@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -14,6 +15,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -144,11 +146,17 @@ public class AppUtils {
         }
     }
 
-    /** Moves a temporary file into the app's kept files. */
-    public static File toLocalFile(Context context, String path) {
-        File src = new File(path);
-        File dest = new File(context.getExternalFilesDir("local"), src.getName());
-        FileUtils.move(src, dest);
+    /**
+     * Copies a picked file into the app's kept files, under a name of its own. A leading "/" is
+     * taken as a file path; anything else is parsed as a URI, as the picker gives on Android 10+.
+     */
+    public static File toLocalFile(Context context, String path) throws IOException {
+        File src = path.startsWith("/") ? new File(path) : UriUtils.uri2File(Uri.parse(path));
+        if (src == null || !src.isFile()) {
+            throw new IOException("cannot read " + path);
+        }
+        File dest = new File(context.getExternalFilesDir("local"), FileNames.newName());
+        FileUtils.copy(src, dest);
         return dest;
     }
 

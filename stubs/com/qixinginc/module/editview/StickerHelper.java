@@ -94,14 +94,19 @@ public class StickerHelper {
         changed();
     }
 
+    /** Takes the last page off when more than one is left, and says whether it did. */
     public boolean canRemovePage() {
-        return pageCount > 1;
+        if (pageCount <= 1) {
+            return false;
+        }
+        pageCount--;
+        changed();
+        return true;
     }
 
-    /** Takes the last page off; its image set stays the adapter's. */
+    /** Applies the page's image set again over the pages left. */
     public void removePage(StickerAdapter page) {
         adapter = page;
-        pageCount--;
         changed();
     }
 
@@ -218,6 +223,10 @@ public class StickerHelper {
             return null;
         }
         File dest = new File(imageDir, new File(path).getName());
+        // A name that another image of the page holds already is not overwritten.
+        for (int i = 1; dest.exists() && !dest.getAbsolutePath().equals(path); i++) {
+            dest = new File(imageDir, i + "_" + new File(path).getName());
+        }
         if (!new File(path).isAbsolute()) {
             ResourceUtils.copyFileFromAssets(path, dest.getAbsolutePath());
         } else if (!dest.getAbsolutePath().equals(path)) {

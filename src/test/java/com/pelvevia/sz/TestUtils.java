@@ -6,7 +6,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.util.AppUtils;
 import app.util.BackgroundTask;
@@ -19,11 +22,13 @@ import java.util.concurrent.TimeUnit;
 public class TestUtils {
 
     /**
-     * Taps a view a second after the last tap, so the fast-click guard lets it through (the
-     * guard's time of the last tap is taken anew first, as the clock restarts with each test).
+     * Taps a view a second after the last tap, so the fast-click guards (the app's and the photo
+     * picker's) let it through (their time of the last tap is taken anew first, as the clock
+     * restarts with each test).
      */
     public static void click(View view) {
         AppUtils.isFastClick();
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

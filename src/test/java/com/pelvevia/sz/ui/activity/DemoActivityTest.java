@@ -9,9 +9,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.Collections;
 
 /** Job 18: the demo editor's buttons act on the edit view. */
@@ -110,6 +114,36 @@ public class DemoActivityTest {
         tap(R.id.reduce_page);
         assertEquals("最少保留一页", latestToast());
         assertEquals(1, helper.pageCount);
+
+        // over a colour background as well
+        tap(R.id.bg_change);
+        tap(R.id.add_page);
+        tap(R.id.add_page);
+        tap(R.id.reduce_page);
+        assertEquals(2, helper.pageCount);
+    }
+
+    /** The picker gives a content Uri on Android 10 and later; one that can't be read adds nothing. */
+    @Test
+    public void aPhotoGivenAsAContentUriIsAdded() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_0007.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Bitmap green = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        for (String path : new String[]{uri.toString(), uri + "99"}) {
+            tap(R.id.add_image);
+            media.setPath(path);
+            PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+            drain();
+        }
+        assertEquals(2, helper.items.size());
+        assertEquals(Color.GREEN, ((ImageSticker) helper.items.get(1)).bitmap.getPixel(5, 5));
     }
 
     @Test
@@ -125,6 +159,7 @@ public class DemoActivityTest {
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
         drain();
         assertTrue(helper.items.get(1) instanceof ImageSticker);
+        assertTrue("the gallery keeps its photo", photo.exists());
 
         // a text through the dialog, in red at size 30
         tap(R.id.add_text);

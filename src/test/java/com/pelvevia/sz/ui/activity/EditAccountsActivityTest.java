@@ -122,16 +122,18 @@ public class EditAccountsActivityTest {
         assertEquals("今天", text.drawable.text);
         assertTrue("the text stands on one line", text.width > text.height);
 
-        click(activity.findViewById(R.id.add_image));
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo("photo.png", Color.GREEN).getAbsolutePath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        drain();
-        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
-        File cropped = photo("cropped.png", Color.BLUE);
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("EXTRA_CROP_LOCAL_IMG_PATH", cropped.getAbsolutePath()));
-        assertEquals(cropped.getAbsolutePath(), ((ImageSticker) helper.items.get(2)).path);
+        // two photos of the same file name
+        for (File cropped : new File[]{photo("cropped.png", Color.BLUE), photo("b/cropped.png", Color.RED)}) {
+            click(activity.findViewById(R.id.add_image));
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo("photo.png", Color.GREEN).getAbsolutePath());
+            PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+            drain();
+            Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+            shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("EXTRA_CROP_LOCAL_IMG_PATH", cropped.getAbsolutePath()));
+            assertEquals(cropped.getAbsolutePath(), ((ImageSticker) helper.items.get(helper.items.size() - 1)).path);
+        }
 
         click(activity.findViewById(R.id.save));
         drain();
@@ -139,7 +141,10 @@ public class EditAccountsActivityTest {
         AccountsTable saved = events.get(0).accountsTable;
         assertEquals(group.getUUID(), stored(saved.getUUID()).getGroupUUID());
         assertTrue(new File(activity.getExternalFilesDir("accounts_data"), saved.getUUID()).exists());
-        assertTrue(new File(activity.getExternalFilesDir("accounts_img"), saved.getUUID() + "/cropped.png").exists());
+        StickerHelper read = new StickerHelper();
+        read.read(activity, saved.getUUID());
+        assertEquals(Color.BLUE, ((ImageSticker) read.items.get(2)).bitmap.getPixel(5, 5));
+        assertEquals(Color.RED, ((ImageSticker) read.items.get(3)).bitmap.getPixel(5, 5));
         assertEquals(Color.WHITE, BitmapFactory.decodeFile(new AccountsInfo(saved).getPreview().getPath()).getPixel(0, 0));
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
