@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,14 +41,20 @@ public class PaintActivityTest {
         return activity;
     }
 
-    private Intent pick(PaintActivity activity, Class<? extends Fragment> page, int position) {
+    /** The row at position of the page's list. */
+    private View row(PaintActivity activity, Class<? extends Fragment> page, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
                 RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
-                click(list.findViewHolderForAdapterPosition(position).itemView);
+                return list.findViewHolderForAdapterPosition(position).itemView;
             }
         }
+        return null;
+    }
+
+    private Intent pick(PaintActivity activity, Class<? extends Fragment> page, int position) {
+        click(row(activity, page, position));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         return shadowOf(activity).getResultIntent();
@@ -82,6 +89,8 @@ public class PaintActivityTest {
         click(activity.straightTab);
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertTrue(activity.straightTab.isSelected());
+        // lines are free: no VIP badge
+        assertEquals(View.GONE, row(activity, StraightLineFragment.class, 0).findViewById(R.id.vip).getVisibility());
 
         Intent result = pick(activity, StraightLineFragment.class, 0);
 
