@@ -3,6 +3,7 @@ package app.util.recycler;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -32,6 +33,20 @@ public class EmptyViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemViewType(int position) {
         return adapter.getItemCount() == 0 ? VIEW_TYPE_EMPTY : adapter.getItemViewType(position);
+    }
+
+    /** On a grid, the empty view spans the whole row. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == VIEW_TYPE_EMPTY ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @Override

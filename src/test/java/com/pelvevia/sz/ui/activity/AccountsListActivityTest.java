@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -147,7 +148,9 @@ public class AccountsListActivityTest {
 
         assertEquals("共0篇", activity.descView.getText().toString());
         assertEquals(1, activity.recyclerView.getChildCount());
-        assertEquals("暂无内容", ((TextView) activity.recyclerView.getChildAt(0)).getText().toString());
+        TextView empty = (TextView) activity.recyclerView.getChildAt(0);
+        assertEquals("暂无内容", empty.getText().toString());
+        assertEquals("the empty view spans the row", 2, ((GridLayoutManager.LayoutParams) empty.getLayoutParams()).getSpanSize());
         assertTrue(activity.accounts.isEmpty());
     }
 }
