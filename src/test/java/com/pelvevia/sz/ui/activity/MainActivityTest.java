@@ -43,11 +43,12 @@ public class MainActivityTest {
     @Before
     public void clearPrefs() {
         SPUtils.getInstance().clear(true);
-        SmartUser.vip = false;
     }
 
+    /** No later test starts past the VIP check. */
     @After
     public void close() {
+        SmartUser.vip = false;
         controller.destroy();
     }
 

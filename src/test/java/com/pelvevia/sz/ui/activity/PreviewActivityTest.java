@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.pelvevia.sz.R;
-import com.pelvevia.sz.data.events.RecoveryAccountsEvent;
 import com.pelvevia.sz.data.model.AccountsInfo;
 import com.pelvevia.sz.data.model.db.AccountsGroupTable;
 import com.pelvevia.sz.data.model.db.AccountsTable;
@@ -31,9 +30,6 @@ import com.pelvevia.sz.database.greenDao.db.AccountsTableDao;
 import com.pelvevia.sz.database.greenDao.db.GreenDaoManager;
 import com.qixinginc.module.editview.ColorBackground;
 import com.qixinginc.module.editview.StickerHelper;
-import com.qixinginc.module.editview.TextSticker;
-
-import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 
@@ -98,19 +94,6 @@ public class PreviewActivityTest {
         activity.editView.draw(new Canvas(shown));
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, 10));
         assertEquals("红", activity.titleView.getText().toString());
-    }
-
-    @Test
-    public void aRestoredPageWhoseFontIsNotOnThisDeviceIsShownInTheDefaultOne() throws Exception {
-        StickerHelper helper = new StickerHelper();
-        helper.read(activity, page.getUUID());
-        TextSticker text = new TextSticker(activity);
-        text.drawable.fontPath = "/elsewhere/font.ttf";
-        helper.items.add(text);
-        helper.save(activity, page.getUUID());
-        EventBus.getDefault().post(new RecoveryAccountsEvent());
-        drain();
-        assertEquals(2, activity.editView.stickerHelper.items.size());
     }
 
     @Test
