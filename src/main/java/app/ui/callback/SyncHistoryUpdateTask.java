@@ -8,7 +8,8 @@ import com.pelvevia.sz.ui.activity.SyncHistoryActivity;
 import app.util.AppUtils;
 
 /**
- * Refreshes the backup history screen after the list result arrives.
+ * Refreshes the backup history screen after the list result arrives: on the main thread, the
+ * adapter's list takes the records, and the adapter is told.
  */
 public final class SyncHistoryUpdateTask implements Runnable {
     public final SyncHistoryActivity.Callback callback;
@@ -23,6 +24,8 @@ public final class SyncHistoryUpdateTask implements Runnable {
     public final void run() {
         SyncHistoryActivity.Callback callback = this.callback;
         SyncHistoryListResult result = this.result;
+        callback.owner.histories.clear();
+        callback.owner.histories.addAll(result.getRecordList());
 
         // With no histories the usage line is hidden and the result sizes are not read.
         if (callback.owner.histories.size() == 0) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.FileIOUtils;
@@ -26,9 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
 
 import app.ui.dialog.ConfirmDialog2;
 import app.util.CloudBackupHelper;
@@ -69,6 +75,23 @@ public class SyncHistoryActivityTest {
         assertEquals("删除成功", latestToast());
         assertTrue(SyncTestUtils.records().getRecordList().isEmpty());
         assertFalse(CloudBackupHelper.zipFile(record.getFilename()).exists());
+    }
+
+    @Test
+    public void theRecordsReachTheListOnTheMainThreadOnly() throws Exception {
+        List<Thread> writers = new ArrayList<>();
+        ActivityController<SyncHistoryActivity> controller = Robolectric.buildActivity(SyncHistoryActivity.class);
+        controller.get().histories = new ArrayList<SyncHistory>() {
+            @Override
+            public boolean addAll(Collection<? extends SyncHistory> records) {
+                writers.add(Thread.currentThread());
+                return super.addAll(records);
+            }
+        };
+        SyncHistoryActivity again = controller.setup().get();
+
+        SyncTestUtils.waitFor(() -> again.histories.size() == 1);
+        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), writers);
     }
 
     @Test

@@ -108,11 +108,9 @@ public class SyncHistoryActivity extends BaseActivity implements View.OnClickLis
 
                     if (result.isSuccessful()) {
 
-                        // histories is the adapter's list and is changed here on the OkHttp
-                        // thread. The UI update is posted to the main thread afterwards. Inside
+                        // histories is the adapter's list, so SyncHistoryUpdateTask fills it on the
+                        // main thread, where the list is redrawn. Inside
                         // this callback, this is the Callback, not the activity.
-                        histories.clear();
-                        histories.addAll(result.getRecordList());
                         InitApp.mainHandler.post(new SyncHistoryUpdateTask(this, result));
 
                     } else {
