@@ -37,9 +37,10 @@ public class CoverListAdapter extends BaseRecyclerAdapter {
         View localFlag = holder.getView(R.id.local_flag);
         ImageView imageView = (ImageView) holder.getView(R.id.cover);
         // Local covers show only the local marker. INVISIBLE keeps the image's space in the
-        // layout. The name is set only for non-local covers.
+        // layout. The name is shown only for non-local covers.
         if (item.isLocal()) {
             localFlag.setVisibility(View.VISIBLE);
+            name.setText("");
             imageView.setVisibility(View.INVISIBLE);
         } else {
             localFlag.setVisibility(View.INVISIBLE);

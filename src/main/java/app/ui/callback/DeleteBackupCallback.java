@@ -37,6 +37,7 @@ public class DeleteBackupCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         // The progress dialog closes on both failure and response, before anything else runs.
         dialog.dismiss();
+        ToastUtils.showShort("网络异常");
     }
 
     @Override

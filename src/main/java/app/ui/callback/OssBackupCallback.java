@@ -33,6 +33,7 @@ public class OssBackupCallback implements okhttp3.Callback {
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
         dialog.dismiss();
+        ToastUtils.showShort("网络异常");
     }
 
     @Override

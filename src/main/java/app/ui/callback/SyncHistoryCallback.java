@@ -30,8 +30,9 @@ public class SyncHistoryCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        // A failed call only dismisses the dialog, with no toast.
+        // A failed call dismisses the dialog and tells of the network error.
         dialog.dismiss();
+        ToastUtils.showShort("备份失败，网络异常");
     }
 
     @Override

@@ -89,8 +89,9 @@ public class SyncHistoryActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call call, IOException e) {
 
-                // On a network failure the dialog is only dismissed and no message is shown.
+                // On a network failure the dialog is dismissed and a network error is shown.
                 progressDialog.dismiss();
+                ToastUtils.showShort("网络异常");
             }
 
             @Override
