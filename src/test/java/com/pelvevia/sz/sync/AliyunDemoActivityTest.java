@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 17: the OSS test screen's buttons against the stand-in object store. */
+/** The OSS test screen's buttons against the stand-in object store. */
 @RunWith(RobolectricTestRunner.class)
 public class AliyunDemoActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.ui.dialog.ConfirmDialog2;
 import app.util.CloudBackupHelper;
 
-/** Job 14: backing pages up to the stand-in sync service and object store. */
+/** Backing pages up to the stand-in sync service and object store. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncDataActivityTest {
 

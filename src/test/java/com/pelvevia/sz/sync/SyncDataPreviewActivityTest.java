@@ -30,7 +30,7 @@ import java.util.List;
 import app.ui.dialog.ConfirmDialog2;
 import app.util.CloudBackupHelper;
 
-/** Job 16: the pages inside a backup, restored onto the device from the store. */
+/** The pages inside a backup, restored onto the device from the store. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncDataPreviewActivityTest {
     private final List<RecoveryAccountsEvent> events = new ArrayList<>();

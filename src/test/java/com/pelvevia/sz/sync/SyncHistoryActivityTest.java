@@ -39,7 +39,7 @@ import java.util.List;
 import app.ui.dialog.ConfirmDialog2;
 import app.util.CloudBackupHelper;
 
-/** Job 15: the backup records, deleted, recovered and previewed from their rows. */
+/** The backup records, deleted, recovered and previewed from their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncHistoryActivityTest {
     private SyncHistory record;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: a notebook's pages, opened from its card on home. */
+/** A notebook's pages, opened from its card on home. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsListActivityTest {
     private final List<ActivityController<?>> started = new ArrayList<>();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.Collections;
 
-/** Job 4: the cover picker returns the chosen cover to the notebook screen. */
+/** The cover picker returns the chosen cover to the notebook screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoverListActivityTest {

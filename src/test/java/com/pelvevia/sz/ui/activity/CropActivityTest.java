@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** Job 8: the editor sends a photo; the chosen frame or shape comes back as a new picture. */
+/** The editor sends a photo; the chosen frame or shape comes back as a new picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropActivityTest {

@@ -46,7 +46,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.util.Collections;
 
-/** Job 18: the demo editor's buttons act on the edit view. */
+/** The demo editor's buttons act on the edit view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DemoActivityTest {

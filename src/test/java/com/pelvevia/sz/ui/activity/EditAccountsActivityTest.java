@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 6: a page written, edited and copied in the editor, and each picker's result applied. */
+/** A page written, edited and copied in the editor, and each picker's result applied. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditAccountsActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Job 11: the font picker returns the chosen font's file, or an empty path to reset. */
+/** The font picker returns the chosen font's file, or an empty path to reset. */
 @RunWith(RobolectricTestRunner.class)
 public class FontsActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.paint.picker.StraightLineFragment;
 import app.paint.picker.TapesFragment;
 
-/** Job 12: the paint picker returns a tape or a straight line as EXTRA_PAINT_TYPE / _DATA. */
+/** The paint picker returns a tape or a straight line as EXTRA_PAINT_TYPE / _DATA. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaintActivityTest {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.UUID;
 
-/** Job 7: the preview of a saved page, and what its buttons do to it. */
+/** The preview of a saved page, and what its buttons do to it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewActivityTest {

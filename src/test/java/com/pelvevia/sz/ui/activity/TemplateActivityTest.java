@@ -38,7 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 13: a template downloaded from the stand-in server once, restored and written on. */
+/** A template downloaded from the stand-in server once, restored and written on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 2 and 3: a notebook created and edited from the screen that home opens. */
+/** A notebook created and edited from the screen that home opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAccountsGroupActivityTest {
 

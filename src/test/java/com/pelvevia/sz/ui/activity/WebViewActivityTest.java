@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the VIP agreement page loads its page. */
+/** The VIP agreement page loads its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

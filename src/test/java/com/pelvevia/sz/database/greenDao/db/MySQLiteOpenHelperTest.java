@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 20: an older database keeps its rows when the app opens it at the current version. */
+/** An older database keeps its rows when the app opens it at the current version. */
 @RunWith(RobolectricTestRunner.class)
 public class MySQLiteOpenHelperTest {
 
