@@ -61,8 +61,8 @@ public class StraightLineFragment extends BaseFragment {
         // filled in.
         adapter.itemClickListener = new StraightLineClickListener(this);
         // 加载数据
-        BackgroundTask.load(activity, new ResultSuccessCallback(this),
-                new ResultFailureCallback(this));
+        BackgroundTask.load(activity, new LinesLoadRunnable(this),
+                new LinesRefreshRunnable(this));
         // banner
         adManager.showBanner("ad_banner_line", view.findViewById(R.id.ads_container));
     }

@@ -59,8 +59,8 @@ public class TapesFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.itemClickListener = new TapesClickListener(this);
         // 加载数据
-        BackgroundTask.load(activity, new TapesSuccessCallback(this),
-                new TapesFailureCallback(this));
+        BackgroundTask.load(activity, new TapesLoadRunnable(this),
+                new TapesRefreshRunnable(this));
         // banner
         adManager.showBanner("ad_banner_tape", view.findViewById(R.id.ads_container));
     }

@@ -21,7 +21,7 @@ import app.divider.DividerBuilder;
 import app.ui.callback.AccountsAdapter;
 import app.ui.callback.AccountsItemListener;
 import app.ui.callback.AccountsLoadCallback;
-import app.ui.callback.AccountsLoadFailure;
+import app.ui.callback.AccountsRefreshRunnable;
 import app.ui.callback.SyncAccountsTask;
 import app.ui.callback.TitleBarListener;
 import app.util.AppUtils;
@@ -127,7 +127,7 @@ public class AccountsListActivity extends BaseActivity implements View.OnClickLi
      */
     public final void loadAccounts() {
         accounts.clear();
-        BackgroundTask.load(activity, new AccountsLoadCallback(this), new AccountsLoadFailure(this));
+        BackgroundTask.load(activity, new AccountsLoadCallback(this), new AccountsRefreshRunnable(this));
     }
 
     @Override

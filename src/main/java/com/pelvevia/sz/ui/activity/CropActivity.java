@@ -21,8 +21,8 @@ import com.pelvevia.sz.data.CropOption;
 
 import app.BaseActivity;
 import app.ui.callback.CropLoadCallback;
-import app.ui.callback.CropLoadFailure;
 import app.ui.callback.CropOptionListener;
+import app.ui.callback.CropShowRunnable;
 import app.ui.click.SafeClickListener;
 import app.ui.dialog.BackupProgressDialog;
 import app.util.AppUtils;
@@ -126,7 +126,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        BackgroundTask.load(activity, new CropLoadCallback(this), new CropLoadFailure(this));
+        BackgroundTask.load(activity, new CropLoadCallback(this), new CropShowRunnable(this));
     }
 
     @Override

@@ -16,15 +16,15 @@ import com.pelvevia.sz.data.model.db.AccountsTable;
 
 import app.BaseActivity;
 import app.ui.callback.DeleteAccountCallback;
-import app.ui.callback.DeleteAccountErrorCallback;
+import app.ui.callback.DeleteAccountDoneCallback;
 import app.ui.callback.MoveGroupCallback;
 import app.ui.callback.PreviewGroupLoader;
 import app.ui.callback.PreviewLayoutRunnable;
 import app.ui.callback.PreviewLoadAction;
 import app.ui.callback.PreviewLoadCallback;
-import app.ui.callback.PreviewLoadErrorCallback;
-import app.ui.callback.ShareErrorCallback;
+import app.ui.callback.PreviewShowCallback;
 import app.ui.callback.ShareLoadCallback;
+import app.ui.callback.ShareSendCallback;
 import app.ui.click.SafeClickListener;
 import app.ui.dialog.ActionDialog;
 import app.ui.dialog.ConfirmDialog2;
@@ -64,7 +64,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     public final void reset() {
         imageFile = null;
         zoom = pageConfig.defaultZoom;
-        BackgroundTask.load(activity, new PreviewLoadCallback(this), new PreviewLoadErrorCallback(this));
+        BackgroundTask.load(activity, new PreviewLoadCallback(this), new PreviewShowCallback(this));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             case R.id.share:
                 analytics.onEvent("um_event_share_shouzhang_img");
                 checkRateCondition("rate_condition_share_image");
-                BackgroundTask.load(activity, new ShareLoadCallback(this), new ShareErrorCallback(this));
+                BackgroundTask.load(activity, new ShareLoadCallback(this), new ShareSendCallback(this));
                 break;
             case R.id.sync:
                 // Sync is handed to showRewardAd together with PreviewLoadAction rather than
@@ -138,7 +138,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onConfirm(final ConfirmDialog2 dialog) {
                         BackgroundTask.load(activity, new DeleteAccountCallback(PreviewActivity.this),
-                            new DeleteAccountErrorCallback(PreviewActivity.this, dialog));
+                            new DeleteAccountDoneCallback(PreviewActivity.this, dialog));
                     }
 
                     @Override

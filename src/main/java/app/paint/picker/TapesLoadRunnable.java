@@ -12,10 +12,10 @@ import java.util.List;
  * Off the main thread: reads paint/tapes.json and copies each image to the app's files, so that
  * tapes and files stay index for index.
  */
-public final class TapesSuccessCallback implements Runnable {
+public final class TapesLoadRunnable implements Runnable {
     public final TapesFragment fragment;
 
-    public TapesSuccessCallback(TapesFragment fragment) {
+    public TapesLoadRunnable(TapesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.pelvevia.sz.ui.activity.PreviewActivity;
 /**
  * After the load: a page that could not be read closes the preview, a read one is shown.
  */
-public final class PreviewLoadErrorCallback implements Runnable {
+public final class PreviewShowCallback implements Runnable {
     public final PreviewActivity activity;
 
-    public PreviewLoadErrorCallback(PreviewActivity activity) {
+    public PreviewShowCallback(PreviewActivity activity) {
         this.activity = activity;
     }
 

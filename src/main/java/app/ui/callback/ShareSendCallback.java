@@ -9,10 +9,10 @@ import com.pelvevia.sz.ui.activity.PreviewActivity;
 /**
  * Shares the page's PNG through the system chooser, or tells that it could not be made.
  */
-public final class ShareErrorCallback implements Runnable {
+public final class ShareSendCallback implements Runnable {
     public final PreviewActivity activity;
 
-    public ShareErrorCallback(PreviewActivity activity) {
+    public ShareSendCallback(PreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import app.ui.dialog.ConfirmDialog2;
 /**
  * After the delete: closes the dialog, tells the lists and closes the preview.
  */
-public final class DeleteAccountErrorCallback implements Runnable {
+public final class DeleteAccountDoneCallback implements Runnable {
     public final PreviewActivity activity;
     public final ConfirmDialog2 dialog;
 
-    public DeleteAccountErrorCallback(PreviewActivity activity, ConfirmDialog2 dialog) {
+    public DeleteAccountDoneCallback(PreviewActivity activity, ConfirmDialog2 dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

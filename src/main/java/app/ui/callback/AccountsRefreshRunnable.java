@@ -6,10 +6,10 @@ import com.pelvevia.sz.ui.activity.AccountsListActivity;
  * Main-thread step after AccountsLoadCallback: shows the pages read, or the empty view, and their
  * number.
  */
-public final class AccountsLoadFailure implements Runnable {
+public final class AccountsRefreshRunnable implements Runnable {
     public final AccountsListActivity activity;
 
-    public AccountsLoadFailure(AccountsListActivity activity) {
+    public AccountsRefreshRunnable(AccountsListActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import java.util.List;
  * Off the main thread: reads paint/line.json and copies each image to the app's files, so that
  * lines and files stay index for index.
  */
-public final class ResultSuccessCallback implements Runnable {
+public final class LinesLoadRunnable implements Runnable {
     public final StraightLineFragment fragment;
 
-    public ResultSuccessCallback(StraightLineFragment fragment) {
+    public LinesLoadRunnable(StraightLineFragment fragment) {
         this.fragment = fragment;
     }
 

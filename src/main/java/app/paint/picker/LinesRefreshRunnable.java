@@ -1,12 +1,12 @@
 package app.paint.picker;
 
 /**
- * On the main thread once ResultSuccessCallback is done: shows the list.
+ * On the main thread once LinesLoadRunnable is done: shows the list.
  */
-public final class ResultFailureCallback implements Runnable {
+public final class LinesRefreshRunnable implements Runnable {
     public final StraightLineFragment fragment;
 
-    public ResultFailureCallback(StraightLineFragment fragment) {
+    public LinesRefreshRunnable(StraightLineFragment fragment) {
         this.fragment = fragment;
     }
 

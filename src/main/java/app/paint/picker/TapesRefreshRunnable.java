@@ -1,12 +1,12 @@
 package app.paint.picker;
 
 /**
- * On the main thread once TapesSuccessCallback is done: shows the list.
+ * On the main thread once TapesLoadRunnable is done: shows the list.
  */
-public final class TapesFailureCallback implements Runnable {
+public final class TapesRefreshRunnable implements Runnable {
     public final TapesFragment fragment;
 
-    public TapesFailureCallback(TapesFragment fragment) {
+    public TapesRefreshRunnable(TapesFragment fragment) {
         this.fragment = fragment;
     }
 
