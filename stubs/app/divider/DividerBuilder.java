@@ -30,7 +30,7 @@ public class DividerBuilder {
         return this;
     }
 
-    /** The gap, in the TypedValue unit given (0 for pixels). */
+    /** The gap, in the TypedValue unit given. */
     public DividerBuilder size(int size, int unit) {
         this.size = Math.round(TypedValue.applyDimension(unit, size, context.getResources().getDisplayMetrics()));
         return this;

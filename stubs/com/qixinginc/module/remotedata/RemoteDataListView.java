@@ -6,6 +6,7 @@
 package com.qixinginc.module.remotedata;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class RemoteDataListView extends RecyclerView {
                 StickerItem item = items.get(position);
                 ImageView view = (ImageView) holder.itemView;
                 boolean paid = item.vipOnly || item.vipResource;
-                view.setBackgroundColor(paid ? ContextCompat.getColor(getContext(), R.color.badge_vip) : 0);
+                view.setBackgroundColor(paid ? ContextCompat.getColor(getContext(), R.color.badge_vip) : Color.TRANSPARENT);
                 Glide.with(view).load("file:///android_asset/" + item.preview).into(view);
                 view.setOnClickListener(v -> {
                     if (listener != null) {

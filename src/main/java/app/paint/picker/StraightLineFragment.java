@@ -1,6 +1,7 @@
 package app.paint.picker;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class StraightLineFragment extends BaseFragment {
         DividerBuilder builder = new DividerBuilder(context);
         // A transparent colour turns the divider into blank spacing: 18.5 dp, converted to pixels.
         builder.color(R.color.transparent);
-        builder.size(SizeUtils.dp2px(18.5f), 0);
+        builder.size(SizeUtils.dp2px(18.5f), TypedValue.COMPLEX_UNIT_PX);
         builder.build().addTo(recyclerView);
         // 设置 adapter
         adapter = new StraightLineAdapter(this, activity, R.layout.recycler_view_hand_list, lines);

@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -27,9 +28,9 @@ public final class AccountsGroupInitRunnable implements Runnable {
         GreenDaoManager.getInstance().initGreenDao();
         //使用多帐本标志
         if (SPUtils.getInstance().getBoolean("KEY_IS_MULTI_ACCOUNTS_GROUP_INIT", false)) {
-            LogUtils.log(3, "db", "initGroup 多帐本已初始化 return");
+            LogUtils.log(Log.DEBUG, "db", "initGroup 多帐本已初始化 return");
         } else {
-            LogUtils.log(3, "db", "initGroup");
+            LogUtils.log(Log.DEBUG, "db", "initGroup");
             try {
                 // A group is created, its UUID becomes the current group, and every existing
                 // account is moved into it. Accounts are saved one by one, so a failure partway
@@ -54,7 +55,7 @@ public final class AccountsGroupInitRunnable implements Runnable {
                 if (TextUtils.isEmpty(filePath)) {
                     String fileName = SPUtils.getInstance()
                             .getString("KEY_ACCOUNTS_GROUP_COVER_FILE_NAME", "fm_3.png");
-                    LogUtils.log(3, "db", "旧版json 封面数据矫正：LoadRemoteDataListThread");
+                    LogUtils.log(Log.DEBUG, "db", "旧版json 封面数据矫正：LoadRemoteDataListThread");
                     FileCover cover = AppUtils.loadFileCover();
                     CoverInfo info = null;
                     for (FileCover.Cover o : cover.getCoverList()) {
@@ -68,7 +69,7 @@ public final class AccountsGroupInitRunnable implements Runnable {
                     }
                 } else {
                     // A stored path becomes a local, non-VIP cover.
-                    LogUtils.log(3, "db", "本地图片 封面数据矫正：" + filePath);
+                    LogUtils.log(Log.DEBUG, "db", "本地图片 封面数据矫正：" + filePath);
                     CoverInfo info = CoverInfo.local();
                     info.setLocalFilePath(filePath);
                     info.setVip(false);

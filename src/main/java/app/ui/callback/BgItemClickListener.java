@@ -22,12 +22,12 @@ public class BgItemClickListener implements BaseRecyclerAdapter.OnItemClickListe
      * Long clicks are not consumed.
      */
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.ViewHolder c, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int i) {
         return false;
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.ViewHolder c, int i) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int i) {
         // Free backgrounds return at once. Others first store a "bg|<preview>" key and return only
         // when the reward ad callback runs.
         if (activity.bgList.get(i).isFree()) {

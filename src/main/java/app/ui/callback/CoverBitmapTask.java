@@ -7,6 +7,7 @@ import android.graphics.ComposeShader;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Shader;
+import android.util.Log;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -63,7 +64,7 @@ public final class CoverBitmapTask implements Runnable {
             ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG, 100, false);
             result[0] = AppUtils.toLocalFile(callback.owner.activity.context, file.getAbsolutePath());
             String tag = CoverListActivity.TAG;
-            LogUtils.log(3, CoverListActivity.TAG, "appSelfImgFile", result[0].getAbsolutePath());
+            LogUtils.log(Log.DEBUG, CoverListActivity.TAG, "appSelfImgFile", result[0].getAbsolutePath());
         } catch (Exception e) {
             Object[] args = new Object[2];
             String tag = CoverListActivity.TAG;

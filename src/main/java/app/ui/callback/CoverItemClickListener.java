@@ -28,7 +28,7 @@ public class CoverItemClickListener implements BaseRecyclerAdapter.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.ViewHolder c, int i) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int i) {
         final CoverInfo info = activity.coverList.get(i);
         if (info.isVip()) {
             AppUtils.setRewardSource(info.isLocal() ? String.format("%s|%s", "cover", "local") : String.format("%s|%s", "cover", info.getFileName()));
@@ -39,7 +39,7 @@ public class CoverItemClickListener implements BaseRecyclerAdapter.OnItemClickLi
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.ViewHolder c, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int i) {
         return false;
     }
 
@@ -65,7 +65,7 @@ public class CoverItemClickListener implements BaseRecyclerAdapter.OnItemClickLi
                 @Override
                 public void onResult(List<LocalMedia> result) {
                     String localFilePath = result.get(0).getCutPath();
-                    LogUtils.d(new Object[]{CoverListActivity.TAG, localFilePath});
+                    LogUtils.d(CoverListActivity.TAG, localFilePath);
                     // The one-element array lets the bitmap task pass its file to the select task.
                     File[] file = {null};
                     BackgroundTask.load(activity.context,

@@ -1,5 +1,7 @@
 package app.ui.callback;
 
+import android.util.Log;
+
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -59,12 +61,12 @@ public class DeleteBackupCallback implements Callback {
                 File zipDir = new File(syncDir, "zip");
                 File zipFile = new File(zipDir, fileName);
                 FileUtils.delete(zipFile);
-                LogUtils.log(3, tag, "删除压缩文件", zipFile.getAbsolutePath());
+                LogUtils.log(Log.DEBUG, tag, "删除压缩文件", zipFile.getAbsolutePath());
                 //删除解压缩文件夹unzip
                 File unzipDir = new File(syncDir, "unzip");
                 File unzipFile = new File(unzipDir, fileName);
                 FileUtils.delete(unzipFile);
-                LogUtils.log(3, tag, "删除解压缩文件夹", unzipFile.getAbsolutePath());
+                LogUtils.log(Log.DEBUG, tag, "删除解压缩文件夹", unzipFile.getAbsolutePath());
 
                 InitApp.mainHandler.post(new DeleteCleanupRunnable(this));
                 activity.analytics.onEvent("um_event_delete_backup_record");

@@ -4,13 +4,14 @@ import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelvevia.sz.data.events.UpdateAccountsGroupEvent;
+import com.pelvevia.sz.data.model.db.AccountsGroupTable;
 import com.pelvevia.sz.ui.activity.UpdateAccountsGroupActivity;
 
 import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class GroupDeleteObserver implements Observer {
+public final class GroupDeleteObserver implements Observer<AccountsGroupTable> {
     public final UpdateAccountsGroupActivity activity;
 
     /**
@@ -18,7 +19,7 @@ public final class GroupDeleteObserver implements Observer {
      * finish() closes the screen.
      */
     @Override
-    public final void onChanged(Object table) {
+    public final void onChanged(AccountsGroupTable table) {
 
         AppUtils.dismissDialog(activity.loadingDialog);
 

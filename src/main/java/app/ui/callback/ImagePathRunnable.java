@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.net.Uri;
+import android.util.Log;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.UriUtils;
@@ -32,7 +33,7 @@ public final class ImagePathRunnable implements Runnable {
             } else {
                 fileArr[0] = UriUtils.uri2File(Uri.parse(str));
             }
-            LogUtils.log(3, EditAccountsActivity.TAG, "imgFile", fileArr[0].getAbsolutePath());
+            LogUtils.log(Log.DEBUG, EditAccountsActivity.TAG, "imgFile", fileArr[0].getAbsolutePath());
         } catch (Exception e) {
             LogUtils.e(EditAccountsActivity.TAG, e);
         }

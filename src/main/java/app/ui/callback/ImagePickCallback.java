@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.net.Uri;
+import android.util.Log;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -44,7 +45,7 @@ public class ImagePickCallback implements OnResultCallbackListener<LocalMedia> {
                     File appSelfImgFile = AppUtils.toLocalFile(activity.context, appSelfImgPath);
                     uris[0] = Uri.fromFile(appSelfImgFile);
 
-                    LogUtils.log(3, DemoActivity.TAG, "appSelfImgFile", appSelfImgFile.getAbsolutePath(), Uri.fromFile(appSelfImgFile));
+                    LogUtils.log(Log.DEBUG, DemoActivity.TAG, "appSelfImgFile", appSelfImgFile.getAbsolutePath(), Uri.fromFile(appSelfImgFile));
                 } catch (Exception e) {
                     LogUtils.e(DemoActivity.TAG, e);
                 }

@@ -1,5 +1,7 @@
 package app.ui.callback;
 
+import android.util.Log;
+
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -57,7 +59,7 @@ public class OssBackupCallback implements okhttp3.Callback {
                     @Override
                     public void onDuplicate(final String md5) {
                         // 文件重复
-                        LogUtils.log(3, SyncDataActivity.TAG, "备份至oss失败，重复备份：", md5);
+                        LogUtils.log(Log.DEBUG, SyncDataActivity.TAG, "备份至oss失败，重复备份：", md5);
                         // A duplicate still records usage as a success does, but it is also
                         // reported as a failed backup event.
                         SyncDataActivity.recordOssUsage(activity, dialog, md5, free);
@@ -68,7 +70,7 @@ public class OssBackupCallback implements okhttp3.Callback {
 
                     @Override
                     public void onSuccess(String md5) {
-                        LogUtils.log(3, SyncDataActivity.TAG, "备份至oss成功，文件名：", md5);
+                        LogUtils.log(Log.DEBUG, SyncDataActivity.TAG, "备份至oss成功，文件名：", md5);
                         SyncDataActivity.recordOssUsage(activity, dialog, md5, free);
                     }
 

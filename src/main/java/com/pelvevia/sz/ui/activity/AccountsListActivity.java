@@ -2,6 +2,7 @@ package com.pelvevia.sz.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -97,7 +98,7 @@ public class AccountsListActivity extends BaseActivity implements View.OnClickLi
 
         DividerBuilder builder = new DividerBuilder(context);
         builder.color(R.color.transparent);
-        builder.size(20, 0);
+        builder.size(20, TypedValue.COMPLEX_UNIT_PX);
         builder.build().addTo(recyclerView);
 
         BaseRecyclerAdapter listAdapter = new AccountsAdapter(this, activity, R.layout.recycler_view_accounts_list, accounts);

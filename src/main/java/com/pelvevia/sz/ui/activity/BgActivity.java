@@ -1,6 +1,7 @@
 package com.pelvevia.sz.ui.activity;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -49,7 +50,7 @@ public class BgActivity extends BaseActivity {
         DividerBuilder builder = new DividerBuilder(context);
         builder.color(R.color.transparent);
         // The spacing is passed through SizeUtils.dp2px here, whereas the other grids pass a raw 20.
-        builder.size(SizeUtils.dp2px(10.0F), 0);
+        builder.size(SizeUtils.dp2px(10.0F), TypedValue.COMPLEX_UNIT_PX);
         builder.build().addTo(recyclerView);
 
         adapter = new BgAdapter(this, activity, R.layout.recycler_view_bg_list, bgList);

@@ -2,6 +2,7 @@ package com.pelvevia.sz.ui.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +72,7 @@ public class CoverListActivity extends BaseActivity {
 
         DividerBuilder builder = new DividerBuilder(context);
         builder.color(R.color.transparent);
-        builder.size(20, 0);
+        builder.size(20, TypedValue.COMPLEX_UNIT_PX);
         builder.build().addTo(recyclerView);
 
         adapter = new CoverListAdapter(this, activity, R.layout.recycler_view_cover_list, coverList);

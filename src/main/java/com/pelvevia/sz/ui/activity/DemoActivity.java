@@ -73,7 +73,7 @@ public class DemoActivity extends BaseActivity {
                 // The copy therefore mirrors the asset layout under the sticker folder. It happens
                 // only on the first run, or after the file is deleted.
                 if (!file.exists()) {
-                    ResourceUtils.copyFileFromAssets(String.format("%s/%s", "sticker", "other/other01.png"),
+                    ResourceUtils.copyFileFromAssets("sticker/other/other01.png",
                             file.getAbsolutePath());
                 }
                 Uri uri = Uri.fromFile(file);

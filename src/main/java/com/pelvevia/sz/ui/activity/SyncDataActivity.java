@@ -2,6 +2,7 @@ package com.pelvevia.sz.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -118,7 +119,7 @@ public class SyncDataActivity extends BaseActivity implements View.OnClickListen
 
         DividerBuilder dividerBuilder = new DividerBuilder(context);
         dividerBuilder.color(R.color.transparent);
-        dividerBuilder.size(20, 0);
+        dividerBuilder.size(20, TypedValue.COMPLEX_UNIT_PX);
         dividerBuilder.build().addTo(recyclerView);
         BaseRecyclerAdapter adapter = new SyncAccountsAdapter(this, activity,
             R.layout.recycler_view_accounts_list2, accountsInfos);

@@ -3,6 +3,7 @@ package com.pelvevia.sz.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -174,7 +175,7 @@ public class SyncDataPreviewActivity extends BaseActivity implements View.OnClic
             recyclerView.setLayoutManager(layoutManager);
             DividerBuilder dividerBuilder = new DividerBuilder(context);
             dividerBuilder.color(R.color.transparent);
-            dividerBuilder.size(20, 0);
+            dividerBuilder.size(20, TypedValue.COMPLEX_UNIT_PX);
             dividerBuilder.build().addTo(recyclerView);
             adapter = new SyncPreviewAdapter(this, activity, R.layout.recycler_view_accounts_list, localAccounts);
             recyclerView.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package com.pelvevia.sz.ui.activity;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class SyncHistoryActivity extends BaseActivity implements View.OnClickLis
 
         DividerBuilder dividerBuilder = new DividerBuilder(context);
         dividerBuilder.color(R.color.transparent);
-        dividerBuilder.size(20, 0);
+        dividerBuilder.size(20, TypedValue.COMPLEX_UNIT_PX);
         dividerBuilder.build().addTo(recyclerView);
         HistoryListAdapter adapter = new HistoryListAdapter(this, activity, R.layout.recycler_view_sync_history_item, histories);
         EmptyViewAdapter emptyViewAdapter = new EmptyViewAdapter(adapter);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -78,7 +79,7 @@ public class TemplateActivity extends BaseActivity {
         DividerBuilder dividerBuilder = new DividerBuilder(context);
         dividerBuilder.color(R.color.transparent);
         // The divider is transparent, so it only adds spacing between grid cells.
-        dividerBuilder.size(20, 0);
+        dividerBuilder.size(20, TypedValue.COMPLEX_UNIT_PX);
         dividerBuilder.build().addTo(recyclerView);
 
         TemplateListAdapter listAdapter = new TemplateListAdapter(this, activity, R.layout.recycler_view_temp_list, tempList);
