@@ -27,7 +27,7 @@ public final class AccountsCountReporter implements Runnable {
         Objects.requireNonNull(mainActivity);
         mainActivity.accountsGroups = AccountsGroupTable.queryAllGroup(true);
         long queryAccountsCount = AccountsTable.queryAccountsCount();
-        mainActivity.lastBackPressTime = queryAccountsCount;
+        mainActivity.accountsCount = queryAccountsCount;
         // While there are no accounts nothing is sent and the stored timestamp stays the same, so
         // the first day with accounts still reports.
         if (queryAccountsCount != 0) {
@@ -36,7 +36,7 @@ public final class AccountsCountReporter implements Runnable {
             // report at most once per calendar day
             if (!TimeUtils.date2String(new Date(lastReportTs), "yyyy-MM-dd").equals(TimeUtils.date2String(new Date(currentTimeMillis), "yyyy-MM-dd"))) {
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("count", String.valueOf(mainActivity.lastBackPressTime));
+                hashMap.put("count", String.valueOf(mainActivity.accountsCount));
                 mainActivity.analytics.onEvent("um_event_accounts_count", hashMap);
                 // Stores a fresh time, not currentTimeMillis, as the last report.
                 SPUtils.getInstance().put("KEY_LAST_REPORT_ACCOUNTS_COUNT_TS", System.currentTimeMillis());

@@ -31,7 +31,7 @@ public final class CropLaunchTask implements Runnable {
             Intent intent = new Intent(callback.activity.context, CropActivity.class);
             intent.putExtra("EXTRA_SELECT_LOCAL_IMG_PATH", files[0].getAbsolutePath());
             // The result comes back with request code 6, so the activity must handle that code.
-            callback.activity.startActivityForResult(intent, 6);
+            callback.activity.startActivityForResult(intent, EditAccountsActivity.REQUEST_CROP);
             callback.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
 

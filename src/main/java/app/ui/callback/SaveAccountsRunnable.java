@@ -40,7 +40,7 @@ public final class SaveAccountsRunnable implements Runnable {
         }
         // Posted before any finish, so subscribers get the saved accounts while the editor still
         // exists.
-        EventBus.getDefault().post(new UpdateAccountsEvent(editAccountsActivity.accountsInfos));
+        EventBus.getDefault().post(new UpdateAccountsEvent(editAccountsActivity.accountsTable));
         ToastUtils.showShort("保存成功");
         int i = editAccountsActivity.sourceType;
         // Only source types 0, 2 and 3 open the preview and log analytics; the others just close
@@ -54,7 +54,7 @@ public final class SaveAccountsRunnable implements Runnable {
             editAccountsActivity.analytics.onEvent("um_event_save_note");
             editAccountsActivity.recordCondition("rate_condition_save_note_success");
             Intent intent = new Intent(editAccountsActivity.context, PreviewActivity.class);
-            intent.putExtra("extra_accounts_data", GsonUtils.toJson(editAccountsActivity.accountsInfos));
+            intent.putExtra("extra_accounts_data", GsonUtils.toJson(editAccountsActivity.accountsTable));
             editAccountsActivity.startActivity(intent);
             editAccountsActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             // Closes any open TemplateActivity with no exit animation, so back from the preview

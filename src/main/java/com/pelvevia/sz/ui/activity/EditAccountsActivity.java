@@ -60,12 +60,12 @@ public class EditAccountsActivity extends BaseActivity implements View.OnClickLi
     private static final int REQUEST_PAINT = 2;
     private static final int REQUEST_STICKER = 3;
     private static final int REQUEST_FONT = 4;
-    private static final int REQUEST_CROP = 6;
+    public static final int REQUEST_CROP = 6;
 
     public EditView editView;
     public StickerHelper stickerHelper = new StickerHelper();
     public Sticker currentLayer;
-    public AccountsTable accountsInfos;
+    public AccountsTable accountsTable;
     public int sourceType;
     public String templateTitle;
 
@@ -103,10 +103,10 @@ public class EditAccountsActivity extends BaseActivity implements View.OnClickLi
         sourceType = getIntent().getIntExtra("extra_mode", 0);
         String json = getIntent().getStringExtra("extra_accounts_data");
         if (sourceType == 0) {
-            accountsInfos = new AccountsTable();
+            accountsTable = new AccountsTable();
         } else if (!TextUtils.isEmpty(json)) {
-            accountsInfos = GsonUtils.fromJson(json, AccountsTable.class);
-            templateTitle = accountsInfos.getTitle();
+            accountsTable = GsonUtils.fromJson(json, AccountsTable.class);
+            templateTitle = accountsTable.getTitle();
         } else {
             finishPage(false);
             return;
@@ -115,7 +115,7 @@ public class EditAccountsActivity extends BaseActivity implements View.OnClickLi
         if (sourceType == 0 || sourceType == 3) {
             WriteAccountsFromGroupEvent event = EventBus.getDefault().getStickyEvent(WriteAccountsFromGroupEvent.class);
             if (event != null) {
-                accountsInfos.setGroupUUID(event.groupUUID);
+                accountsTable.setGroupUUID(event.groupUUID);
             }
         }
 
@@ -133,7 +133,7 @@ public class EditAccountsActivity extends BaseActivity implements View.OnClickLi
             final boolean[] read = {false};
             BackgroundTask.load(this, () -> {
                 try {
-                    stickerHelper.read(context, accountsInfos.getUUID());
+                    stickerHelper.read(context, accountsTable.getUUID());
                     read[0] = true;
                 } catch (Exception e) {
                     LogUtils.e(TAG, e);
@@ -208,23 +208,23 @@ public class EditAccountsActivity extends BaseActivity implements View.OnClickLi
             try {
                 long now = System.currentTimeMillis();
                 if (sourceType != 1) {
-                    accountsInfos.setId(null);
-                    accountsInfos.setUUID(UUID.randomUUID().toString());
-                    accountsInfos.setCreateTs(now);
+                    accountsTable.setId(null);
+                    accountsTable.setUUID(UUID.randomUUID().toString());
+                    accountsTable.setCreateTs(now);
                 }
-                if (accountsInfos.getGroupUUID() == null) {
+                if (accountsTable.getGroupUUID() == null) {
                     List<AccountsGroupTable> groups = AccountsGroupTable.queryAllGroup();
                     if (!groups.isEmpty()) {
-                        accountsInfos.setGroupUUID(groups.get(0).getUUID());
+                        accountsTable.setGroupUUID(groups.get(0).getUUID());
                     }
                 }
-                if (TextUtils.isEmpty(accountsInfos.getTitle())) {
-                    accountsInfos.setTitle(TimeUtils.millis2String(now, "yyyy-MM-dd"));
+                if (TextUtils.isEmpty(accountsTable.getTitle())) {
+                    accountsTable.setTitle(TimeUtils.millis2String(now, "yyyy-MM-dd"));
                 }
-                accountsInfos.setUpdateTs(now);
-                stickerHelper.save(context, accountsInfos.getUUID());
-                ImageUtils.save(stickerHelper.render(), new AccountsInfo(accountsInfos).getPreview(), Bitmap.CompressFormat.PNG);
-                accountsInfos.saveAccounts();
+                accountsTable.setUpdateTs(now);
+                stickerHelper.save(context, accountsTable.getUUID());
+                ImageUtils.save(stickerHelper.render(), new AccountsInfo(accountsTable).getPreview(), Bitmap.CompressFormat.PNG);
+                accountsTable.saveAccounts();
                 saved[0] = true;
             } catch (Exception e) {
                 LogUtils.e(TAG, e);

@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public static final String TAG = MainActivity.class.getSimpleName();
 
-    public long lastBackPressTime;
+    public long accountsCount;
     public boolean needRefresh;
 
     public TextView vipView;

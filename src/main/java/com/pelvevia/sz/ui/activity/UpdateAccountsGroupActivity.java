@@ -151,11 +151,11 @@ public class UpdateAccountsGroupActivity extends BaseActivity implements View.On
         setupTitle(title, new TitleBarListener(this));
 
         // 默认自定义封面
-        boolean isLocal = TextUtils.isEmpty(AppUtils.getLocalCoverPath());
+        boolean noCustomCover = TextUtils.isEmpty(AppUtils.getLocalCoverPath());
         // With no custom cover stored, this looks for the built-in cover whose file name matches
         // the local cover file and stops at the first match. If nothing matches, the label is left
         // unchanged.
-        if (isLocal) {
+        if (noCustomCover) {
             FileCover coverList = AppUtils.loadFileCover();
             File localCoverFile = AppUtils.getLocalCoverFile();
             for (FileCover.Cover localCover : coverList.getCoverList()) {

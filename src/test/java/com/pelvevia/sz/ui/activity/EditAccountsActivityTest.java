@@ -157,7 +157,7 @@ public class EditAccountsActivityTest {
         EditAccountsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), EditAccountsActivity.class));
         click(activity.findViewById(R.id.add_text));
         typeText(activity, "旧");
-        AccountsTable page = activity.accountsInfos;
+        AccountsTable page = activity.accountsTable;
         page.setGroupUUID(groupUUID);
         click(activity.findViewById(R.id.save));
         drain();
@@ -194,10 +194,10 @@ public class EditAccountsActivityTest {
         EditAccountsActivity copier = open(edit.putExtra("extra_mode", 2));
         click(copier.findViewById(R.id.save));
         drain();
-        assertNotEquals(page.getUUID(), copier.accountsInfos.getUUID());
+        assertNotEquals(page.getUUID(), copier.accountsTable.getUUID());
         assertEquals(2, AccountsTable.dao().queryBuilder().where(AccountsTableDao.Properties.GroupUUID.eq("g1")).count());
         StickerHelper copy = new StickerHelper();
-        copy.read(copier, copier.accountsInfos.getUUID());
+        copy.read(copier, copier.accountsTable.getUUID());
         assertEquals("新", ((TextSticker) copy.items.get(1)).drawable.text);
     }
 
