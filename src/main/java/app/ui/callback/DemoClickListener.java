@@ -11,11 +11,11 @@ import com.qixinginc.module.editview.StickerHelper;
 
 public final class DemoClickListener implements View.OnClickListener {
     public final DemoActivity activity;
-    public final StickerAdapter holder;
+    public final StickerAdapter adapter;
 
-    public DemoClickListener(DemoActivity activity, StickerAdapter holder) {
+    public DemoClickListener(DemoActivity activity, StickerAdapter adapter) {
         this.activity = activity;
-        this.holder = holder;
+        this.adapter = adapter;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class DemoClickListener implements View.OnClickListener {
             // with a callback. Otherwise a redraw is enough.
             if (!this.activity.stickerHelper.items.isEmpty()
                     && this.activity.stickerHelper.items.get(0) instanceof ImageBackground) {
-                this.activity.stickerHelper.setAdapter(this.holder);
+                this.activity.stickerHelper.setAdapter(this.adapter);
                 this.activity.stickerHelper.load(this.activity.editView.getTargetContext(),
                         new DemoRefreshCallback(this.activity));
             } else {

@@ -7,7 +7,7 @@ import com.pelvevia.sz.data.model.SyncHistory;
 import app.ui.click.SafeClickListener;
 
 /**
- * Recovering is behind a reward ad. The callback receives this click and the history item.
+ * Deleting a backup is behind a reward ad. The callback receives this click and the history item.
  */
 public class SyncHistoryDeleteClick extends SafeClickListener {
     public final HistoryListAdapter owner;

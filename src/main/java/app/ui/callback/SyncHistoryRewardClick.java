@@ -7,7 +7,7 @@ import com.pelvevia.sz.data.model.SyncHistory;
 import app.ui.click.SafeClickListener;
 
 /**
- * Deleting history is behind a reward ad. The callback receives this click and the history item.
+ * Previewing a backup is behind a reward ad. The callback receives this click and the history item.
  */
 public class SyncHistoryRewardClick extends SafeClickListener {
     public final HistoryListAdapter owner;
