@@ -28,7 +28,7 @@ import com.pelvevia.sz.ui.activity.EditAccountsActivity;
 import com.pelvevia.sz.ui.activity.SyncDataActivity;
 import com.pelvevia.sz.ui.activity.TemplateActivity;
 
-import app.ui.dialog.PendingMoveTask;
+import app.ui.dialog.MoveAccountsDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -180,7 +180,7 @@ public class AppUtils {
     }
 
     /** Shows the move dialog, which offers the loaded notebooks. */
-    public static void showMoveDialog(PendingMoveTask dialog) {
+    public static void showMoveDialog(MoveAccountsDialog dialog) {
         showDialog(dialog);
     }
 
@@ -190,7 +190,7 @@ public class AppUtils {
     }
 
     /** Opens the backup screen. */
-    public static void savePreview(Context context) {
+    public static void openSyncData(Context context) {
         context.startActivity(new Intent(context, SyncDataActivity.class));
         ((Activity) context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }

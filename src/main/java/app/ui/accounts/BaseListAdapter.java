@@ -91,7 +91,7 @@ public abstract class BaseListAdapter<_T> extends RecyclerView.Adapter<ItemViewH
 
         int count = 0;
         if (items != null && !items.isEmpty()) {
-            count = 0 + items.size();
+            count = items.size();
         }
         return count;
     }

@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import com.pelvevia.sz.ui.activity.PreviewActivity;
 
-import app.ui.dialog.PendingMoveTask;
+import app.ui.dialog.MoveAccountsDialog;
 import app.util.AppUtils;
 
 /**
@@ -17,7 +17,7 @@ public final class MoveGroupCallback implements Runnable {
 
     @Override
     public final void run() {
-        activity.pendingMove = new PendingMoveTask(activity);
+        activity.pendingMove = new MoveAccountsDialog(activity);
         AppUtils.showMoveDialog(activity.pendingMove);
     }
 }

@@ -16,6 +16,6 @@ public final class PreviewLoadAction implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.savePreview(this.activity.context);
+        AppUtils.openSyncData(this.activity.context);
     }
 }

@@ -28,7 +28,7 @@ import app.ui.callback.ShareSendCallback;
 import app.ui.click.SafeClickListener;
 import app.ui.dialog.ActionDialog;
 import app.ui.dialog.ConfirmDialog2;
-import app.ui.dialog.PendingMoveTask;
+import app.ui.dialog.MoveAccountsDialog;
 import app.ui.dialog.SavePictureDialog;
 import app.util.AppUtils;
 import app.util.BackgroundTask;
@@ -52,7 +52,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     public float zoom;
     public AccountsTable accountsTable;
     public List<AccountsGroupTable> accountsGroups;
-    public PendingMoveTask pendingMove;
+    public MoveAccountsDialog pendingMove;
     public PageConfig pageConfig;
     public File imageFile;
 

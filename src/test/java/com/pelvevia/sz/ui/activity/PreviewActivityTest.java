@@ -33,7 +33,7 @@ import com.qixinginc.module.editview.StickerHelper;
 
 import org.junit.Test;
 
-import app.ui.dialog.PendingMoveTask;
+import app.ui.dialog.MoveAccountsDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -100,7 +100,7 @@ public class PreviewActivityTest {
     public void thePageMovesToTheNotebookPicked() throws Exception {
         click(activity.findViewById(R.id.ll_move));
         drain();
-        PendingMoveTask dialog = (PendingMoveTask) ShadowDialog.getLatestDialog();
+        MoveAccountsDialog dialog = (MoveAccountsDialog) ShadowDialog.getLatestDialog();
         assertEquals(page.getGroupUUID(), dialog.adapter.selected.getUUID());
         RecyclerView list = dialog.findViewById(R.id.recycler_view);
         int travelRow = activity.accountsGroups.stream().map(AccountsGroupTable::getUUID).toList().indexOf(travel.getUUID());

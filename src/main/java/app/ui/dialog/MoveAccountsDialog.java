@@ -20,11 +20,11 @@ import app.util.BackgroundTask;
  * The move dialog: the loaded notebooks with the page's own one checked; confirm moves the
  * preview's page into the checked one.
  */
-public class PendingMoveTask extends Dialog {
+public class MoveAccountsDialog extends Dialog {
     public final PreviewActivity activity;
     public final AccountsSelectAdapter adapter;
 
-    public PendingMoveTask(PreviewActivity activity) {
+    public MoveAccountsDialog(PreviewActivity activity) {
         super(activity);
         this.activity = activity;
         setOwnerActivity(activity);
